@@ -1,0 +1,13 @@
+package vn.cyretro.eoffice.module.booking.tabbooking.schedule.data;
+
+import vn.cyretro.eoffice.base.IBaseItem;
+
+/**
+ * Marker row of view type 3; it carries no data.
+ */
+public class NodataItem implements IBaseItem {
+    @Override
+    public int getItemType() {
+        return 3;
+    }
+}

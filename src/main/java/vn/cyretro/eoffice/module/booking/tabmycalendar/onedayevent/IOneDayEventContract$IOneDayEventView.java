@@ -1,0 +1,13 @@
+package vn.cyretro.eoffice.module.booking.tabmycalendar.onedayevent;
+
+import java.util.List;
+
+import vn.cyretro.eoffice.Interface.IBaseView;
+import vn.cyretro.eoffice.model.EventResposon;
+
+public interface    IOneDayEventContract$IOneDayEventView extends IBaseView {
+    /**
+     * Receives one date's events. The day list replaces its rows with these.
+     */
+    void onGetDayEventSuccess(List<EventResposon> datas);
+}

@@ -1,0 +1,4 @@
+package vn.cyretro.eoffice.module.login;
+
+public interface ILoginView {
+}
