@@ -270,6 +270,13 @@ public class MISAConstant {
      * Lưu TENANT ID
      */
     public static String CACHE_TENANT_ID = "CACHE_TENANT_ID";
+    public static String TENANT_ID = "TENANT_ID";
+    public static String FIRST_TIME_DATE_CACHE = "FIRST_TIME_DATE_CACHE";
+    public static String Icon_Category_Folder_Name = "IconCategory";
+    public static String Icon_Category_Default = "Default";
+    public static String Icon_Expense_Category_StartWith = "Expense";
+    public static String Icon_Income_Category_StartWith = "Income";
+    public static String Icon_Category_Purchase_StartWith = "Purchase";
 
 
     //==========================================================================================

@@ -245,5 +245,11 @@ public class CustomToolbar extends LinearLayout {
         return rlRightButton;
     }
 
+    public interface OnClickLeftButton extends View.OnClickListener {
+        void onClickLeft(View view);
+
+        default void onClick(View view) { onClickLeft(view); }
+    }
+
 
 }

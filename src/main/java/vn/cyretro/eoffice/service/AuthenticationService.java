@@ -53,7 +53,7 @@ public class AuthenticationService {
     }
 
     public static void setUpEnvironment(String domain) {
-        Server = "https://" + domain;
+        Server = domain.contains("://") ? domain : "https://" + domain;
         Authen_Server = Server + "/APIS/AuthenAPI/";
         AuthenServiceRetrofit.resetInstance();
         ServiceRetrofit.resetInstance();

@@ -230,7 +230,7 @@ public class LoginModel extends BaseModel {
 
         void loginError(String message);
 
-        void navigateTwoFactor();
+        default void navigateTwoFactor() {}
     }
 
     public interface ICallbackResponse {

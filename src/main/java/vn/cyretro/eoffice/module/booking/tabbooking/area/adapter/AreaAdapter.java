@@ -41,6 +41,12 @@ public class AreaAdapter extends BaseRecyclerViewAdapter<IBaseItem> {
         void clickArea(IBaseItem item);
     }
 
+    public interface OnClickItemListener extends IClickArea {
+        void onClickItem(IBaseItem item);
+
+        default void clickArea(IBaseItem item) { onClickItem(item); }
+    }
+
     @Override
     public int getItemViewType(int position) {
         // The type comes from the item, so it must map to one of the TypeRecyclerView cases

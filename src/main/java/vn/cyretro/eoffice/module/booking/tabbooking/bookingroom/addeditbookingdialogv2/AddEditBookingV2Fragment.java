@@ -1614,7 +1614,7 @@ public class AddEditBookingV2Fragment extends BottomSheetDialogFragment {
      * dismisses itself.
      */
     public interface ICallback {
-        void onDuplicateSuccess();
+        default void onDuplicateSuccess() {}
 
         void onEditSuccess();
     }

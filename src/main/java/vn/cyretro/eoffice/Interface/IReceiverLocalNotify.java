@@ -1,0 +1,8 @@
+package vn.cyretro.eoffice.Interface;
+
+/**
+ * Told when a local notification arrives.
+ */
+public interface IReceiverLocalNotify {
+    void onReceiverLocalNotify();
+}

@@ -1,0 +1,7 @@
+package vn.cyretro.eoffice;
+
+/**
+ * Opened by a push notification; starts like the launcher, handing the push data on.
+ */
+public class MainActivity extends SplashActivity {
+}

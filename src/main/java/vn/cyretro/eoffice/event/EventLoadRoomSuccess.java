@@ -1,0 +1,7 @@
+package vn.cyretro.eoffice.event;
+
+/**
+ * Bus marker event without data.
+ */
+public class EventLoadRoomSuccess {
+}

@@ -1,0 +1,27 @@
+// Stand-in for PRDownloader (com.downloader), which is not served: the stand-in keeps no database, so the flag is only carried.
+package com.downloader;
+
+public class PRDownloaderConfig {
+    private final boolean databaseEnabled;
+
+    private PRDownloaderConfig(boolean databaseEnabled) {
+        this.databaseEnabled = databaseEnabled;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private boolean databaseEnabled;
+
+        public Builder setDatabaseEnabled(boolean databaseEnabled) {
+            this.databaseEnabled = databaseEnabled;
+            return this;
+        }
+
+        public PRDownloaderConfig build() {
+            return new PRDownloaderConfig(databaseEnabled);
+        }
+    }
+}

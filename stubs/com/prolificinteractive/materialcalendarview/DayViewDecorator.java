@@ -1,0 +1,8 @@
+// Stand-in for material-calendarview (com.prolificinteractive.materialcalendarview), not used from the served 1.4.3.
+package com.prolificinteractive.materialcalendarview;
+
+public interface DayViewDecorator {
+    boolean shouldDecorate(CalendarDay day);
+
+    void decorate(DayViewFacade view);
+}
