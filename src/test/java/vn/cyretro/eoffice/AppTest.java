@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
@@ -28,6 +29,7 @@ import vn.cyretro.eoffice.common.MISACache;
 /** Runs the app on Robolectric against the replacement server started in-process on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String PASSWORD = "Booking@123";
     protected BookingServer server;
 
     @Before
@@ -87,6 +89,24 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in from the launcher through the intro and the login screen, as a user does; returns the screen it leads to. */
+    protected Activity logIn(String userName) {
+        Activity intro = launch();
+        intro.findViewById(R.id.btnLogin).performClick();
+        Activity login = follow(intro);
+        ((EditText) login.findViewById(R.id.edtUserName)).setText(userName);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(PASSWORD);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor("the screen after login", () -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
+    /** Logs in as the user, then starts the app again from its launcher with the login cached. */
+    protected MainHomeActivity startLoggedIn(String userName) {
+        logIn(userName);
+        return (MainHomeActivity) launch();
     }
 
     protected static boolean shown(View view) {
