@@ -224,7 +224,8 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                         newTabId = TabConfig.Tab_Notification_ViewPager_Index;
                         break;
                     case R.id.tabMore:
-                        onBackPressed();
+                        currentBottomTabIndex = 4;
+                        newTabId = TabConfig.Tab_More_ViewPager_Index;
                         break;
                 }
                 // Only tabs that map to a page move the pager. -1 means the tab only triggered an
@@ -894,7 +895,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
     }
 
     /**
-     * The detail screen is opened with RoomID as the event id. It runs after rooms load, and the
+     * The detail screen is opened with the pushed ID as the event id. It runs after rooms load, and the
      * booking list is refreshed first.
      */
     private void processIntentFromPushV2(Intent intent) {
@@ -907,7 +908,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                     int repeat = Integer.parseInt(data.IsRepeat);
 
                     AloneFragmentActivity.with(MainHomeActivity.this)
-                            .parameters(BookingDetailV2Fragment.newBundle(new EventResposon(Integer.parseInt(data.RoomID), repeat == 1)))
+                            .parameters(BookingDetailV2Fragment.newBundle(new EventResposon(Integer.parseInt(data.ID), repeat == 1)))
                             .start(BookingDetailV2Fragment.class);
                 }
             }
@@ -1425,6 +1426,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
             initListener();
             MISACommon.getAllInitDataRooms(null);
             getTotalUnreadNotification();
+            checkRequireUpdate();
             FirebaseAnalytics.getInstance(this).setUserProperty(MISAConstant.COMPANY_NAME, MISACache.getInstance().getString(MISAConstant.COMPANY_NAME));
             FirebaseAnalytics.getInstance(this).setUserProperty(MISAConstant.COMPANY_CODE, MISACache.getInstance().getString(MISAConstant.COMPANY_CODE));
             FirebaseAnalytics.getInstance(this).setUserProperty(MISAConstant.COMPANY_TAX_CODE, MISACache.getInstance().getString(MISAConstant.COMPANY_TAX_CODE));

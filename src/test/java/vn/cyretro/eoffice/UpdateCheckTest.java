@@ -1,0 +1,32 @@
+package vn.cyretro.eoffice;
+
+import static org.junit.Assert.assertNull;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+
+import vn.cyretro.eoffice.customview.dialog.DialogUpdateNewVersion;
+
+/** J24: the main screen asks the server whether this version must be updated. */
+public class UpdateCheckTest extends AppTest {
+
+    private Object updateDialog(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag(DialogUpdateNewVersion.class.getSimpleName());
+    }
+
+    @Test
+    public void newerServerVersionShowsTheUpdateDialog() {
+        server.setAppVersion("1.8");
+        FragmentActivity main = (FragmentActivity) logIn("an.nguyen");
+        waitFor("the update dialog", () -> updateDialog(main) != null);
+    }
+
+    @Test
+    public void sameVersionShowsNoDialog() throws Exception {
+        FragmentActivity main = (FragmentActivity) logIn("an.nguyen");
+        long end = System.currentTimeMillis() + 2000;
+        waitFor("two seconds", () -> System.currentTimeMillis() > end);
+        assertNull(updateDialog(main));
+    }
+}
