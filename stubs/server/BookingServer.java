@@ -184,8 +184,23 @@ public class BookingServer {
                 .map(u -> codes.get(u.UserName)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
+    /** The favourite room ids that this user (by user name) keeps at the location. */
+    public synchronized List<Integer> favourites(String name, int locationId) {
+        return data.Users.stream().filter(u -> u.UserName.equalsIgnoreCase(name))
+                .map(u -> favourites.getOrDefault(u.UserID + "|" + locationId, List.of())).findFirst().orElse(List.of());
+    }
+
     public synchronized List<Booking> bookings() {
         return new ArrayList<>(bookings);
+    }
+
+    public synchronized List<Notice> notices() {
+        return new ArrayList<>(notices);
+    }
+
+    /** Turns two-factor sign-in on for this user (by user name) by the channel: email, sms or app. */
+    public synchronized void setTwoFactor(String name, String channel) {
+        data.Users.stream().filter(u -> u.UserName.equalsIgnoreCase(name)).forEach(u -> u.TwoFactor = channel);
     }
 
     public synchronized void setAppVersion(String version) {
@@ -368,7 +383,7 @@ public class BookingServer {
     private Reply loginWithTenant(JsonObject in) {
         Ticket t = tickets.get(str(in, "Token"));
         String tenant = str(in, "TenantID"), misaId = str(in, "MISAID");
-        if (t == null || t.user.TwoFactor != null && !t.verified || misaId != null && !misaId.equals(t.user.MISAID) || !t.user.Companies.contains(tenant))
+        if (t == null || t.user.TwoFactor != null && !t.verified || !t.user.MISAID.equals(misaId) || !t.user.Companies.contains(tenant))
             return reply(200, fail(200, 1, "Cannot sign in to this company"));
         Session s = new Session();
         s.user = t.user;
@@ -602,6 +617,7 @@ public class BookingServer {
                     : b.IsRepeat == 1 && num(ev, "IsRepeat") == 1 ? series(s, b.EventID) : List.of(b);
             if (targets.isEmpty() || !approver(targets.get(0), s.user)) continue;
             int status = num(ev, "StatusApproval") == 3 ? 3 : 2;
+            if (status == 3 && (str(ev, "CommentApproval") == null || str(ev, "CommentApproval").isBlank())) continue;
             for (Booking t : targets) {
                 t.StatusApproval = status;
                 t.CommentApproval = status == 3 ? str(ev, "CommentApproval") : null;

@@ -30,7 +30,7 @@ public class BottomBarTab extends LinearLayout {
         title.setTextSize(12);
         title.setSingleLine();
         title.setEllipsize(TextUtils.TruncateAt.END);
-        addView(title);
+        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         badge = new BottomBarBadge(context);
         setActive(false);
     }

@@ -34,6 +34,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // a call of the last test still running may have made them again on its application
+        for (Class<?> type : new Class<?>[]{MISACache.class, ExtraCache.class}) setStatic(type, "_Cache", null);
         server = new BookingServer(0).start();
         ExtraCache.getInstance().putString(ExtraCache.KEY_ENVIRONMENT, "http://127.0.0.1:" + server.getPort());
     }

@@ -42,11 +42,11 @@ public class FCMListenerService extends FirebaseMessagingService {
     private void showPushNotification(PushDataEntityV2 pushDataEntity) {
         try {
             Intent intent = new Intent(this, MainHomeActivity.class);
-            intent.putExtra(PUSH_DATA, new Gson().toJson(pushDataEntity));
-            // Every notification uses request code 1 with FLAG_UPDATE_CURRENT on the same
-            // activity, so they share one PendingIntent. Each new push replaces its extras, and
-            // tapping any earlier notification still shown opens the latest push data.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1 /* Request code */, intent,
+            intent.putExtra("IS_FROM_NOTIFICATION", true);
+            intent.putExtra("EXTRA_NOTIFICATION", new Gson().toJson(pushDataEntity));
+            // The notification's id is the request code, so each shown notification keeps its own push data.
+            int notificationId = new Random().nextInt(10000);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -78,7 +78,7 @@ public class FCMListenerService extends FirebaseMessagingService {
                 notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(Html.fromHtml(pushDataEntity.alert).toString()));
                 // The random ID runs from 0 to 9999, so notifications usually stack. When two IDs
                 // collide, the newer notification replaces the older one.
-                notificationManager.notify(new Random().nextInt(10000), notificationBuilder.build());
+                notificationManager.notify(notificationId, notificationBuilder.build());
             }
         } catch (Exception ex) {
             MISACommon.handleException(ex);

@@ -407,7 +407,7 @@ public class TwoFactorAuthActivity extends BaseActivity<TwoFactorAuthPresenter> 
                         // This screen was opened for a tenant chosen earlier (itemTenant comes
                         // from the intent extra), so the login is repeated against that tenant. If
                         // either object is missing, the screen is closed as a failure.
-                        LoginData loginData = MISACommon.convertJsonToObject(MISACache.getInstance().getString(MISAConstant.LOGIN_DATA), LoginData.class);
+                        LoginData loginData = MISACommon.convertJsonToObject(MISACache.getInstance().getString(MISAConstant.LOGIN_DATA), LoginResponse.class).getData();
                         if (loginData != null && itemTenant != null) {
                             showDiloagLoading();
                             LoginModel.loginWithTenant(

@@ -1400,8 +1400,8 @@ public class AddEditBookingV2Fragment extends BottomSheetDialogFragment {
                 booking.setApplyApprove(getApplyApproveRoom());
                 // The flag is set only when compareDate reports different days. Otherwise the
                 // value from BookingRoomParam is kept.
-                int comparerDate = MISACommon.compareDate(MISACommon.convertStringToDate("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", booking.getStartDate()),
-                        MISACommon.convertStringToDate("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", booking.getEndDate()));
+                int comparerDate = MISACommon.compareDate(MISACommon.convertStringToDate("yyyy-MM-dd'T'HH:mm:ss.SSS", booking.getStartDate()),
+                        MISACommon.convertStringToDate("yyyy-MM-dd'T'HH:mm:ss.SSS", booking.getEndDate()));
                 if (comparerDate != 0) {
                     booking.setIsOverDayEvent(1);
                 }

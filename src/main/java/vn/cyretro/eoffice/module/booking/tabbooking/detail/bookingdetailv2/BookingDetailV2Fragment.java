@@ -91,7 +91,6 @@ public class BookingDetailV2Fragment extends BaseFragment<IBookingDetailV2Presen
      * Full value of the processTime gauge, and the scale used for the elapsed fraction.
      */
     private static int PROCESS_MAX_VALUE = 60;
-    public final String URL1 = "http://techslides.com/demos/sample-videos/small.mp4";
     public RecyclerView rvMember;
     public FrameLayout flTime;
     public LinearLayout lnAvatar, lnAvatarApprove, lnTakeCare, lnApprove;
@@ -333,7 +332,7 @@ public class BookingDetailV2Fragment extends BaseFragment<IBookingDetailV2Presen
 
             @Override
             public void downloadFile(FileAttachment fileAttachment) {
-                PRDownloader.download(URL1, MISACommon.getRootDirPath(getContext()), "small.mp4").build()
+                PRDownloader.download(MISACommon.buildLinkDownload(fileAttachment), MISACommon.getRootDirPath(getContext()), fileAttachment.getFileName()).build()
                         .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                             @Override
                             public void onStartOrResume() {
