@@ -10,7 +10,6 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +48,7 @@ public class LoginTest extends AppTest {
         ((EditText) login.findViewById(R.id.edtPassword)).setText("wrong");
         login.findViewById(R.id.btnLogin).performClick();
         waitFor("the error toast", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("Incorrect user name or password", toastText());
+        assertEquals("Incorrect user name or password", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(MISACache.getInstance().getCacheUser());
     }
@@ -107,9 +106,5 @@ public class LoginTest extends AppTest {
         waitFor("the main screen", () -> shadowOf(twoFactor).peekNextStartedActivity() != null);
         assertTrue(follow(twoFactor) instanceof MainHomeActivity);
         assertEquals("chi.le", MISACache.getInstance().getCacheUser().getUserName());
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 }
