@@ -36,7 +36,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        // a call of the last test still running may have made them again on its application
+        // the app keeps its caches in static fields, and each test has a new application (a call of the last test
+        // still running may even have made them again)
         for (Class<?> type : new Class<?>[]{MISACache.class, ExtraCache.class}) setStatic(type, "_Cache", null);
         server = new BookingServer(0).start();
         ExtraCache.getInstance().putString(ExtraCache.KEY_ENVIRONMENT, "http://127.0.0.1:" + server.getPort());
@@ -45,8 +46,6 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // the app keeps these in static fields; each test has a new application
-        for (Class<?> type : new Class<?>[]{MISACache.class, ExtraCache.class}) setStatic(type, "_Cache", null);
         setStatic(ViewTarget.class, "tagId", null);
     }
 
