@@ -35,6 +35,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
@@ -436,7 +437,12 @@ public class BookingServer {
         for (int i = 0; i < Math.max(app.length, latest.length); i++) {
             int a = i < app.length && app[i].matches("\\d+") ? Integer.parseInt(app[i]) : 0;
             int l = i < latest.length ? Integer.parseInt(latest[i]) : 0;
-            if (a != l) return a < l ? fail(99, 100, "Version " + data.AppVersion + " is required") : ok(null);
+            if (a > l) return ok(null);
+            if (a < l) {
+                JsonObject required = fail(99, 100, "Version " + data.AppVersion + " is required");
+                required.addProperty("Data", data.AppVersion);
+                return required;
+            }
         }
         return ok(null);
     }
@@ -914,11 +920,14 @@ public class BookingServer {
         return to;
     }
 
-    /** Reads the app's dates: local wall time when there is no zone or a literal 'Z' (the app writes both), else converted. */
+    /**
+     * Reads the app's dates: local wall time when there is no zone or a literal 'Z' (the app writes both), else converted.
+     * Seconds are dropped, since the app picks and shows times to the minute.
+     */
     private LocalDateTime time(String text) {
         Matcher m = DATE.matcher(text.trim());
         if (!m.lookingAt()) throw new IllegalArgumentException("bad date " + text);
-        LocalDateTime t = LocalDateTime.parse(m.group(1) + "T" + m.group(2));
+        LocalDateTime t = LocalDateTime.parse(m.group(1) + "T" + m.group(2)).truncatedTo(ChronoUnit.MINUTES);
         String offset = m.group(3);
         return offset == null || offset.equals("Z") ? t : t.atOffset(ZoneOffset.of(offset)).atZoneSameInstant(zone).toLocalDateTime();
     }

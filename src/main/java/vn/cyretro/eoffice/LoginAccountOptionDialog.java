@@ -50,14 +50,14 @@ public class LoginAccountOptionDialog extends BaseDialogFragment {
     public LoginAccountOptionAdapter adapter;
     private IntroActivity mIntroActivity;
     /**
-     * Index into loginList. It starts at 0, so accepting without tapping a row uses the first
-     * account.
+     * Index into loginList, the list the dialog shows: the tapped row, or the row marked selected
+     * when the list was last set.
      */
     private int accountPos = 0;
 
     /**
-     * The list is kept by reference. Later setDataForLoginAccountAdapter calls change only the
-     * adapter, and acceptUsingAccount still indexes this list.
+     * The list is kept by reference. Later setDataForLoginAccountAdapter calls replace it with the
+     * list they show.
      */
     public static LoginAccountOptionDialog newInstance(ArrayList<User> loginList) {
         LoginAccountOptionDialog dialog = new LoginAccountOptionDialog();
@@ -138,6 +138,12 @@ public class LoginAccountOptionDialog extends BaseDialogFragment {
     }
 
     public void setDataForLoginAccountAdapter(ArrayList<User> loginList) {
+        this.loginList = loginList;
+        for (int i = 0; i < loginList.size(); i++) {
+            if (Boolean.TRUE.equals(loginList.get(i).getSelected())) {
+                accountPos = i;
+            }
+        }
         adapter.setData(loginList);
         // Requires initView to have run, because adapter must be non-null. The refresh is posted
         // 300 ms later on the calling thread's Looper.
@@ -159,8 +165,7 @@ public class LoginAccountOptionDialog extends BaseDialogFragment {
             if (loginList != null && loginList.size() > 0) {
                 if (MISACommon.checkConnection(mIntroActivity)) {
                     mIntroActivity.showDiloagLoading();
-                    // Credentials come from loginList at accountPos, not from the adapter's
-                    // current data.
+                    // Credentials come from the shown row at accountPos.
                     ObjectLogin objLogin = new ObjectLogin(loginList.get(accountPos).getLoginName(), loginList.get(accountPos).getPassword());
                     LoginModel.login(mIntroActivity, objLogin, new LoginModel.ILoginCallback() {
                         @Override

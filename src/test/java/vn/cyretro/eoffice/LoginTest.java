@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,21 +56,32 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void sharedAccountLogsIn() {
+    public void sharedAccountLogsInTheTappedRow() {
         String authority = "com.misa.amis.platform.SharedProvider";
         Robolectric.setupContentProvider(SharedProvider.class, authority);
-        String account = "{\"LoginName\":\"an.nguyen\",\"Password\":\"" + PASSWORD + "\",\"FullName\":\"An Nguyen\",\"Email\":\"an@example\"}";
-        ContentValues row = new ContentValues();
-        row.put("LoginAccount", Base64.getEncoder().encodeToString(account.getBytes(StandardCharsets.UTF_8)));
         IntroActivity intro = (IntroActivity) launch();
         // stored once the intro has cleared this app's own login (the two providers share one database file here)
-        intro.getContentResolver().insert(Uri.parse("content://" + authority + "/cte"), row);
+        for (String account : new String[] {
+                "{\"LoginName\":\"giang.vo\",\"Password\":\"" + PASSWORD + "\",\"FullName\":\"Vo Truong Giang\",\"Email\":\"giang@example\"}",
+                "{\"LoginName\":\"an.nguyen\",\"Password\":\"" + PASSWORD + "\",\"FullName\":\"Nguyen Van An\",\"Email\":\"an@example\"}"}) {
+            ContentValues row = new ContentValues();
+            row.put("LoginAccount", Base64.getEncoder().encodeToString(account.getBytes(StandardCharsets.UTF_8)));
+            intro.getContentResolver().insert(Uri.parse("content://" + authority + "/cte"), row);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitFor("the account dialog", () -> intro.dialogAccount != null && intro.dialogAccount.adapter != null);
+        waitFor("both accounts", () -> intro.dialogAccount != null && intro.dialogAccount.adapter != null
+                && intro.dialogAccount.adapter.getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RecyclerView rows = intro.dialogAccount.rvAccount;
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Vo Truong Giang", ((TextView) second.findViewById(R.id.tvName)).getText().toString());
+        second.performClick();
         intro.dialogAccount.getDialog().findViewById(R.id.btnAccept).performClick();
         waitFor("the main screen", () -> shadowOf(intro).peekNextStartedActivity() != null);
         assertTrue(follow(intro) instanceof MainHomeActivity);
-        assertEquals("an.nguyen", MISACache.getInstance().getCacheUser().getUserName());
+        assertEquals("giang.vo", MISACache.getInstance().getCacheUser().getUserName());
     }
 
     @Test

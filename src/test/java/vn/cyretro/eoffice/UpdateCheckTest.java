@@ -1,5 +1,6 @@
 package vn.cyretro.eoffice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,15 +12,16 @@ import vn.cyretro.eoffice.customview.dialog.DialogUpdateNewVersion;
 /** J24: the main screen asks the server whether this version must be updated. */
 public class UpdateCheckTest extends AppTest {
 
-    private Object updateDialog(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentByTag(DialogUpdateNewVersion.class.getSimpleName());
+    private DialogUpdateNewVersion updateDialog(FragmentActivity activity) {
+        return (DialogUpdateNewVersion) activity.getSupportFragmentManager().findFragmentByTag(DialogUpdateNewVersion.class.getSimpleName());
     }
 
     @Test
     public void newerServerVersionShowsTheUpdateDialog() {
         server.setAppVersion("1.8");
         FragmentActivity main = (FragmentActivity) logIn("an.nguyen");
-        waitFor("the update dialog", () -> updateDialog(main) != null);
+        waitFor("the update dialog", () -> updateDialog(main) != null && updateDialog(main).tvNewVersion != null);
+        assertEquals("Version 1.8 is available", updateDialog(main).tvNewVersion.getText().toString());
     }
 
     @Test
