@@ -719,7 +719,7 @@ public class BookingServer {
         if (p.has("ListFileAttachment") && p.get("ListFileAttachment").isJsonArray()) b.Files = p.getAsJsonArray("ListFileAttachment");
         if (p.has("Attachments")) for (JsonElement id : p.getAsJsonArray("Attachments")) {
             Data.Attachment a = files.get(id.getAsString());
-            b.Files.add(obj("AttachmentID", a.AttachmentID, "FileName", a.FileName, "FileSize", a.Content.getBytes(StandardCharsets.UTF_8).length,
+            b.Files.add(obj("AttachmentID", a.AttachmentID, "FileName", a.FileName, "FileSize", (a.Content.getBytes(StandardCharsets.UTF_8).length + (1 << 20) - 1) >> 20,
                     "State", 1, "CreatedDate", LocalDateTime.now(zone).minusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS"))));
         }
     }
