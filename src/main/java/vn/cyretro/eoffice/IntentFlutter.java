@@ -17,6 +17,8 @@ public class IntentFlutter extends FlutterActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        flutterEngine = FlutterEngineCache.getInstance().get("MY_ENGINE_ID");
+        if (flutterEngine == null) {
         flutterEngine = new FlutterEngine(this);
 // Start executing Dart code to pre-warm the FlutterEngine.
         flutterEngine.getDartExecutor().executeDartEntrypoint(
@@ -27,12 +29,12 @@ public class IntentFlutter extends FlutterActivity {
         FlutterEngineCache
                 .getInstance()
                 .put("MY_ENGINE_ID", flutterEngine);
+        }
 
         // Thiết lập route cụ thể
         flutterEngine.getNavigationChannel().setInitialRoute("/");
 
-        // The channel is bound to this activity's own view, not to the engine created and cached
-        // above.
+        // The channel is bound to this activity's own view, not to the cached engine above.
         methodChannel =
                 new MethodChannel(getFlutterView(), CHANNEL);
         methodChannel.invokeMethod(
