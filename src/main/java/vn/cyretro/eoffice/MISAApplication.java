@@ -93,11 +93,16 @@ public class MISAApplication extends MultiDexApplication implements Application.
         return _assetsFiles;
     }
 
+    private Thread.UncaughtExceptionHandler previousHandler;
+
     public Thread.UncaughtExceptionHandler uncaughtException = (thread, ex) -> {
         try {
             ex.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
         }
     };
 
@@ -144,8 +149,9 @@ public class MISAApplication extends MultiDexApplication implements Application.
 
             Log.e("appdev", "onCreate App");
             hashMapCurrency = new HashMap<String, String>();
-            // This is set after ACRA.init, so it replaces whatever default handler was installed
-            // before. Uncaught exceptions are then only printed.
+            // This is set after ACRA.init, so it wraps whatever default handler was installed
+            // before. Uncaught exceptions are printed and then passed on to that handler.
+            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(uncaughtException);
             try {
                 // Names of the top-level assets only. On IOException the list stays null and
@@ -215,7 +221,7 @@ public class MISAApplication extends MultiDexApplication implements Application.
 
     @Override
     public void onActivityStopped(Activity activity) {
-
+        visibleApp--;
     }
 
     @Override
