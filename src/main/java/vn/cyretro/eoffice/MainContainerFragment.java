@@ -64,11 +64,14 @@ public class MainContainerFragment extends BaseFragmentTabMain {
     }
 
     /**
-     * Returns null; this fragment keeps its subscriptions in mCompositeDisposable.
+     * Returns mCompositeDisposable, which holds this fragment's subscriptions.
      */
     @Override
     public CompositeDisposable initCompositeDisposable() {
-        return null;
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        return mCompositeDisposable;
     }
 
     public static MainContainerFragment newInstance() {
@@ -89,9 +92,8 @@ public class MainContainerFragment extends BaseFragmentTabMain {
         try {
             showDiloagLoading();
             APIService apiService = ServiceRetrofit.newIntance();
-            // Replaces the field, so only the latest call's subscription is reachable through
-            // mCompositeDisposable.
-            mCompositeDisposable = new CompositeDisposable();
+            // Every call's subscription is kept in the same mCompositeDisposable.
+            initCompositeDisposable();
             // Sends the cached token. saveCachePermissionApp may overwrite it with the token from
             // this response.
             RequestGetPermission requestGetPermission = new RequestGetPermission(MISACache.getInstance().getAppPermissionToken());
@@ -100,7 +102,9 @@ public class MainContainerFragment extends BaseFragmentTabMain {
             Disposable disposable = apiService.getAllPermission(requestGetPermission)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe((BaseEntityResult baseResult) -> {
-                        if (baseResult != null) {
+                        if (baseResult == null || baseResult.getData() == null) {
+                            onCallFail();
+                        } else {
                             // If the payload is not a ResponseBookingPermission, the cast throws
                             // inside the subscriber and RxJava routes it to onCallFail. The
                             // loading dialog stays up until the tenant-setting call answers.
@@ -142,7 +146,7 @@ public class MainContainerFragment extends BaseFragmentTabMain {
         try {
             showDiloagLoading();
             APIService apiService = ServiceRetrofit.newIntance();
-            mCompositeDisposable = new CompositeDisposable();
+            initCompositeDisposable();
             Disposable disposable = apiService.getTernantSEtting()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe((BaseResult baseResult) -> {
