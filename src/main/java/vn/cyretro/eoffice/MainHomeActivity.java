@@ -160,7 +160,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
      * after the new-booking tab is tapped.
      */
     private int currentBottomTabIndex = 0;
-    private CompositeDisposable mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
      * Chuyển trang theo tab được chọn ở thanh dưới
      */
@@ -332,14 +332,14 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
 
     private void callServiceBooking(BookingRoomParam bookingParam, ICallbackListener callback) {
         try {
-            ServiceRetrofit.newIntance().postEvent(bookingParam, MISACommon.getTimezone())
+            mCompositeDisposable.add(ServiceRetrofit.newIntance().postEvent(bookingParam, MISACommon.getTimezone())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
                         handleResponse(response, bookingParam, callback);
                     }, error -> {
                         handleError(error, callback);
-                    });
+                    }));
 
         } catch (Exception e) {
             MISACommon.handleException(e);
@@ -517,7 +517,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
     private void getTotalUnreadNotification() {
         try {
             User user = MISACache.getInstance().getCacheUser();
-            ServiceRetrofit.newIntance()
+            mCompositeDisposable.add(ServiceRetrofit.newIntance()
                     .getApiUnreadNotification(user.getUserID(), user.getTenantID(), "false",
                             "BOOKINGROOM")
                     .observeOn(AndroidSchedulers.mainThread())
@@ -527,7 +527,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                         updateNotify(unreaded);
                     }, error -> {
 
-                    });
+                    }));
         } catch (Exception e) {
             MISACommon.handleException(e);
         }
@@ -952,6 +952,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
             }
             // The start dialog is rebuilt so it opens at the possibly moved start.
             createDateTimeDialogDateStart(mSelectedRoomBooking.getStartDate());
+            setTextTime(tvStartTime, mSelectedRoomBooking.getStartDate());
             setTextTime(tvEndTime, mSelectedRoomBooking.getEndDate());
         } catch (Exception e) {
             MISACommon.handleException(e, "AddBookingFragment setSpecialStartDate");
@@ -1092,8 +1093,8 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                     mBookingParam.setEndDate(mSelectedRoomBooking.getEndDate());
                     mBookingParam.setStartTime(MISACommon.convertDateToString("HH:mm:ss",mSelectedRoomBooking.getStartDate()));
                     mBookingParam.setEndTime(MISACommon.convertDateToString("HH:mm:ss",mSelectedRoomBooking.getEndDate()));
-                    // The service fields are written only when the switch is on. An unchecked
-                    // switch leaves whatever the param already holds.
+                    // The service fields are filled when the switch is on. An unchecked
+                    // switch clears them.
                     if(switchRequiredService.isChecked()){
                         mBookingParam.setIsServiceRequired(1);
                         if(TextUtils.isEmpty(etService.getText().toString().trim())){
@@ -1101,6 +1102,9 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                         }else {
                             mBookingParam.setServiceRequired(etService.getText().toString().trim());
                         }
+                    }else {
+                        mBookingParam.setIsServiceRequired(0);
+                        mBookingParam.setServiceRequired("");
                     }
                     mBookingParam.setDescription(etDesc.getText().toString().trim());
                     if(loopBooking.getTypeLoop() != CommonEnum.TypeLoop.NEVER.getValue()){
@@ -1115,10 +1119,11 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                     mBookingParam.setUsingVideo(switchUseVideo.isChecked());
                     mBookingParam.setUserID(MISACache.getInstance().getCacheUser().getUserID());
                     // Start and end on different days per compareDate mark the booking as
-                    // multi-day. Nothing here sets the flag back to 0; a fresh param from
-                    // bindBottomSheetData starts over.
+                    // multi-day. Otherwise the flag is set back to 0.
                     if(MISACommon.compareDate(MISACommon.convertStringToDate("yyyy-MM-dd'T'HH:mm:ss.SSS", mBookingParam.getStartDate()),MISACommon.convertStringToDate("yyyy-MM-dd'T'HH:mm:ss.SSS", mBookingParam.getEndDate())) != 0){
                         mBookingParam.setIsOverDayEvent(1);
+                    }else {
+                        mBookingParam.setIsOverDayEvent(0);
                     }
                     // The approval flag comes from the current copy of the room returned by
                     // getCurrentRoom, not from mRoom directly.
@@ -1241,7 +1246,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
      */
     public void checkRequireUpdate() {
         try {
-            ServiceRetrofit.newIntance().checkRequireUpdate(new CheckRequireUpdateParamEntity())
+            mCompositeDisposable.add(ServiceRetrofit.newIntance().checkRequireUpdate(new CheckRequireUpdateParamEntity())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<BaseEntityResult<Object>>() {
@@ -1259,7 +1264,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                         public void accept(Throwable e) {
                             requestRequireUpdateCheck(MainHomeActivity.this, false);
                         }
-                    });
+                    }));
         } catch (Exception e) {
             MISACommon.handleException(e);
         }
@@ -1477,6 +1482,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
 
     @Override
     public void onDestroy() {
+        mCompositeDisposable.dispose();
         super.onDestroy();
         ButterKnife.unbind(this);
     }

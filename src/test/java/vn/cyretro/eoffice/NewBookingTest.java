@@ -68,6 +68,22 @@ public class NewBookingTest extends AppTest {
     }
 
     @Test
+    public void serviceTurnedOffOnTheNextBookingIsNotRequested() {
+        start();
+        tapSlotTomorrow(null, 14);
+        main.etContentBooking.setText("With coffee");
+        main.switchRequiredService.performClick();
+        main.etService.setText("Coffee for three");
+        save(1);
+        tapSlotTomorrow(null, 16); // the sheet keeps its switches and its booking param
+        main.etContentBooking.setText("Without coffee");
+        main.switchRequiredService.performClick();
+        Data.Booking second = save(1).get(0);
+        assertEquals(0, second.IsServiceRequired);
+        assertEquals("", second.ServiceRequired);
+    }
+
+    @Test
     public void dailyRepeatIsStoredAsSeries() {
         start();
         tapSlotTomorrow(null, 14);
