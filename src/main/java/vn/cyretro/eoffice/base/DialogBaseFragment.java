@@ -71,6 +71,8 @@ public abstract class DialogBaseFragment extends DialogFragment {
     }
 
     private void onButtonClick(int which) {
+        if (listener == null)
+            return;
         if (which == DialogInterface.BUTTON_POSITIVE)
             listener.onPositveButtonListener(this);
         else if (which == DialogInterface.BUTTON_NEGATIVE)
