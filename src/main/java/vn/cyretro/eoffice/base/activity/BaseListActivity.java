@@ -161,6 +161,9 @@ public abstract class BaseListActivity<E, P> extends BaseNormalActivity {
                 EventBus.getDefault().unregister(presenter);
         }
         clearFocusView();
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         super.onDestroy();
     }
 }
