@@ -205,12 +205,16 @@ public abstract class BaseRecyclerViewAdapter<E> extends RecyclerView.Adapter<Ba
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         try {
             if(viewDetailListener !=null){
-                // The listener keeps the position from bind time. After inserts, moves or deletes,
-                // rows must be rebound, or a click reports a stale item and index.
+                // The listener reads the holder's current position at click time, so inserts,
+                // moves or deletes without a rebind still report the right item and index.
                 holder.itemView.setOnClickListener(view ->{
                     try {
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         MISACommon.enableView(view);
-                        viewDetailListener.onViewDetail(getItem(position), position);
+                        viewDetailListener.onViewDetail(getItem(currentPosition), currentPosition);
                     } catch (Exception ex) {
                         MISACommon.handleException(ex, "BaseRecyclerViewAdapter onBindViewHolder");
                     }
