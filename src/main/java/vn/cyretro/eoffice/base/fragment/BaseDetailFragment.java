@@ -139,6 +139,8 @@ public abstract class BaseDetailFragment<E extends BaseEntity, P> extends BaseNo
             if (((BasePresenter) presenter).isUseEventPost())
                 EventBus.getDefault().unregister(presenter);
         }
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
         clearFocusView();
         super.onDestroy();
     }
