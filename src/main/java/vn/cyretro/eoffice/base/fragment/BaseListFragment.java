@@ -211,6 +211,8 @@ public abstract class     BaseListFragment<E, P> extends BaseNormalFragment {
         } catch (Exception ex) {
             //đổi trạng thái cờ loadding
             isLoadding = false;
+            hideDialogLoading();
+            if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
             MISACommon.handleException(ex, "BaseListFragment loadData");
         }
     }
