@@ -152,9 +152,9 @@ public abstract class BaseNormalFragment extends Fragment implements IBaseView {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    // Only the fragment_in enter animation starts onFragmentLoaded. Exit or other
-                    // animations never do.
-                    if (animResId == R.anim.fragment_in) {
+                    // Only the fragment_in enter animation starts onFragmentLoaded, and only when
+                    // isUsingAnimation is set. Exit or other animations never do.
+                    if (isUsingAnimation && animResId == R.anim.fragment_in) {
                         //Run pre fragment loaded
                         preFragmentLoaded();
                     }
