@@ -38,6 +38,7 @@ public static ArrayList<CalendarEvent> listEvent = new ArrayList<>();
                             new String[] { "_id", "title", "description",
                                     "dtstart", "dtend"}, null,
                             null, null);
+            try {
             cursor.moveToFirst();
             // titles of the events
             String[] CNames = new String[cursor.getCount()];
@@ -55,6 +56,9 @@ public static ArrayList<CalendarEvent> listEvent = new ArrayList<>();
 
             }
             return listEvent;
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             MISACommon.handleException(e);
             return new ArrayList<>();
