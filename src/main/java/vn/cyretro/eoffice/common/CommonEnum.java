@@ -2,6 +2,7 @@ package vn.cyretro.eoffice.common;
 
 import android.content.Context;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import vn.cyretro.eoffice.MISAApplication;
@@ -636,7 +637,7 @@ public class CommonEnum {
                     format = "yyyy/MM/dd";
                     break;
             }
-            return format;
+            return new SimpleDateFormat(format).format(c.getTime());
         }
 
         /**
