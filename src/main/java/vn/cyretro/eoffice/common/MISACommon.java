@@ -493,8 +493,8 @@ public class MISACommon {
         if (context == null) return false;
         try {
             final ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            final boolean mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
-            final boolean wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+            final boolean mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+            final boolean wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
             final NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 activeNetwork.isAvailable();
@@ -525,7 +525,7 @@ public class MISACommon {
     }
 
     public static boolean checkHasReceiveSMS(Context context) {
-        if (context.checkCallingOrSelfPermission(Manifest.permission.RECEIVE_MMS)
+        if (context.checkCallingOrSelfPermission(Manifest.permission.RECEIVE_SMS)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
 
@@ -543,7 +543,7 @@ public class MISACommon {
         try {
             Pattern pattern = Pattern.compile(regrex);
             Matcher matcher = pattern.matcher(data);
-            if (matcher.find() && matcher.groupCount() > 1) {
+            if (matcher.find()) {
                 return true;
             }
         } catch (Exception e) {
@@ -598,7 +598,7 @@ public class MISACommon {
     public static boolean checkWifiConnected() {
         ConnectivityManager conMgr = (ConnectivityManager) MISAApplication.getMISAApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (wifi.isConnected())
+        if (wifi != null && wifi.isConnected())
             return true;
         else
             return false;
@@ -967,7 +967,7 @@ public class MISACommon {
 
     public static int convertPixcelToDb(int pixcel, Context context) {
         float density = context.getResources().getDisplayMetrics().densityDpi;
-        int result = (int) (pixcel / density / 160f);
+        int result = (int) (pixcel * 160f / density);
         return result;
     }
 
@@ -1307,7 +1307,7 @@ public class MISACommon {
         Context context = popupWindow.getContentView().getContext();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         p.dimAmount = 0.3f;
         wm.updateViewLayout(container, p);
     }
@@ -3730,7 +3730,7 @@ public class MISACommon {
             Window win = activity.getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             if (on) {
-                winParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+                winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             } else {
 
                 winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -4261,7 +4261,7 @@ public class MISACommon {
     }
 
     /**
-     * Khóa tất cả sự kiện trên view và tự động mở lại sau 3s
+     * Khóa tất cả sự kiện trên view và tự động mở lại sau milisecond
      *
      * @param view
      * @param milisecond
@@ -4274,7 +4274,7 @@ public class MISACommon {
                 public void run() {
                     view.setEnabled(true);
                 }
-            }, 3000);
+            }, milisecond);
         } catch (Exception ex) {
             MISACommon.handleException(ex, "MISACommon  enableView");
         }
