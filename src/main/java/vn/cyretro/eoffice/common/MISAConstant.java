@@ -493,7 +493,7 @@ public class MISAConstant {
         /**
          * Định dạng gửi lên của ngày tháng năm
          */
-        public static final String SERVER_DATE_TIME_PATTERN_V2 = "yyyy-MM-dd hh:mm:ss";
+        public static final String SERVER_DATE_TIME_PATTERN_V2 = "yyyy-MM-dd HH:mm:ss";
 
         /**
          * Định dạng thời gian dd/MM/yyyy HH:mm
