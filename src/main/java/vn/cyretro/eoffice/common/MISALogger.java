@@ -49,8 +49,7 @@ public class MISALogger {
      * separates entries. Errors are printed and swallowed.
      */
     private static void appendLog(File logFile, String message, StackTraceElement[] stackTraceElements) {
-        try {
-            BufferedWriter logWriter = new BufferedWriter(new FileWriter(logFile, true));
+        try (BufferedWriter logWriter = new BufferedWriter(new FileWriter(logFile, true))) {
             String timeOfLog =
                     convertDateToString(Calendar.getInstance().getTime(), "HH:mm:ss");
             logWriter.append(timeOfLog);
@@ -64,7 +63,6 @@ public class MISALogger {
                 logWriter.append("\r\n");
             }
             logWriter.append("\r\n");
-            logWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception", "Error");
