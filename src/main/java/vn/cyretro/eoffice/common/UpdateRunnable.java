@@ -2,6 +2,7 @@ package vn.cyretro.eoffice.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,6 +34,7 @@ public class UpdateRunnable implements Runnable {
     private final String package_name;
     private boolean update_available = false;
     private String newest_version, whatNew = "";
+    private final long initialDelay;
 
     public UpdateRunnable(Activity activity, Handler handler) {
         this(activity, handler, 0);
@@ -44,6 +46,7 @@ public class UpdateRunnable implements Runnable {
         this.context = activity.getApplicationContext();
         this.handler = handler;
         this.package_name = context.getPackageName();
+        this.initialDelay = initialDelay;
 
         String temp = new String();
 
@@ -122,7 +125,11 @@ public class UpdateRunnable implements Runnable {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name)));
+                            try {
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name)));
+                            } catch (ActivityNotFoundException e) {
+                                MISACommon.handleException(e);
+                            }
                             dialog.cancel();
                         }
                     }
@@ -160,6 +167,14 @@ public class UpdateRunnable implements Runnable {
 
         // This runs on the worker thread. The dialog must be shown on the handler's thread, which
         // is why it is posted.
+        if (initialDelay > 0) {
+            try {
+                Thread.sleep(initialDelay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         update_available = checkUpdate();
 
         Log.e("NewVersion", String.valueOf(update_available));
