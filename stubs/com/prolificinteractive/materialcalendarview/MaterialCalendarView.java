@@ -228,6 +228,10 @@ public class MaterialCalendarView extends LinearLayout {
         update();
     }
 
+    public void invalidateDecorators() {
+        update();
+    }
+
     public void setOnDateChangedListener(OnDateSelectedListener listener) {
         onDateSelectedListener = listener;
     }

@@ -223,6 +223,7 @@ public class CalendarDialogFragment extends BaseDialogFragment {
             currentSelected.set(Calendar.DAY_OF_MONTH, date.getDay());
             if (isEnableHourPicker) {
                 setTextCurrentDate();
+                widget.invalidateDecorators();
             } else {
                 if (onDateSelectListener != null) {
                     onDateSelectListener.onSelectDateListener(currentSelected);
