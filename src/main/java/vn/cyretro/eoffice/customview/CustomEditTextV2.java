@@ -129,7 +129,7 @@ public class CustomEditTextV2 extends LinearLayout {
 	}
 
 	public int getLength() {
-		return length;
+		return mInputText.getText().length();
 	}
 
 	public String getText() {
