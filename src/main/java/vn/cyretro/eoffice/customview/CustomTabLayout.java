@@ -52,7 +52,7 @@ public class CustomTabLayout extends TabLayout {
                     Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf");
                     TextView textView = (TextView) text;
                     textView.setAllCaps(true);
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.font_size_normal));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_normal));
                     textView.setTypeface(tf);
                 }
             }
