@@ -49,7 +49,7 @@ public class CustomTabLayoutV2 extends TabLayout {
                     Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf");
                     TextView textView = (TextView) text;
                     textView.setAllCaps(false);
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.font_size_normal));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_normal));
                     textView.setTypeface(tf);
                 }
                 View tabView = ((ViewGroup) slidingTabStrip).getChildAt(i);
