@@ -49,7 +49,7 @@ public class CustomTabLayoutV3 extends TabLayout {
                     Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "Roboto_Regular.ttf");
                     TextView textView = (TextView) text;
                     textView.setAllCaps(false);
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.font_size_normal));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_normal));
                     textView.setTypeface(tf);
                 }
             }
