@@ -78,6 +78,7 @@ public class CustomToolbar extends LinearLayout {
             if (attrs != null) {
                 TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomToolbar,
                         0, 0);
+                try {
                 // Index 5 is the title string. Unset yields -1, and only a positive id is used, so
                 // the title becomes empty.
                 int resourceId = typedArray.getResourceId(5, -1);
@@ -143,17 +144,20 @@ public class CustomToolbar extends LinearLayout {
                     btnLeftText.setTextColor(colorBtnLeft);
                 else
                     btnLeftText.setTextColor(getResources().getColor(R.color.selector_text_white_color));
-                int textStyleRight = typedArray.getResourceId(14, -1);
+                int textStyleRight = typedArray.getInt(14, -1);
                 if (textStyleRight != -1) {
                     btnRightText.setTypeface(btnRightText.getTypeface(), textStyleRight);
                 } else {
                     btnRightText.setTypeface(btnRightText.getTypeface(), Typeface.NORMAL);
                 }
-                int textStyleLeft = typedArray.getResourceId(13, -1);
+                int textStyleLeft = typedArray.getInt(13, -1);
                 if (textStyleLeft != -1) {
                     btnLeftText.setTypeface(btnLeftText.getTypeface(), textStyleLeft);
                 } else {
-                    btnLeftText.setTypeface(btnRightText.getTypeface(), Typeface.NORMAL);
+                    btnLeftText.setTypeface(btnLeftText.getTypeface(), Typeface.NORMAL);
+                }
+                } finally {
+                    typedArray.recycle();
                 }
             }
 
