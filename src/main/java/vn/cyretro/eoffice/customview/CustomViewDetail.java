@@ -75,6 +75,7 @@ public class CustomViewDetail extends LinearLayout {
      */
     @SuppressLint("ResourceAsColor")
     private void init(Context context, AttributeSet attrs) {
+        TypedArray typedArray = null;
         try {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             inflater.inflate(R.layout.custom_row_detail, this, true);
@@ -89,7 +90,7 @@ public class CustomViewDetail extends LinearLayout {
                 // Attributes are read by raw index into the CustomViewInputDetail styleable, which
                 // both row classes share. Adding or reordering attributes in that styleable shifts
                 // every index used here.
-                TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
+                typedArray = context.getTheme().obtainStyledAttributes(attrs,
                         R.styleable.CustomViewInputDetail, 0, 0);
                 // The separator is shown unless the attribute turns it off.
                 boolean showSeparator = typedArray.getBoolean(19, true);
@@ -206,6 +207,10 @@ public class CustomViewDetail extends LinearLayout {
             }
         } catch (Exception ex) {
             MISACommon.handleException(ex, "CustomViewInputDetail.java  init");
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
     }
 
