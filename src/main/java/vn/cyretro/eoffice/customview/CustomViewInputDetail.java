@@ -56,8 +56,7 @@ public class CustomViewInputDetail extends LinearLayout {
     }
 
     /**
-     * Rows built in code pass null attributes, so none of the styled settings run and
-     * tvtextRightBonus is never bound.
+     * Rows built in code pass null attributes, so none of the styled settings run.
      */
     public CustomViewInputDetail(Context context) {
         super(context);
@@ -78,6 +77,7 @@ public class CustomViewInputDetail extends LinearLayout {
             tvTextRight = findViewById(R.id.tvTextRight);
             tvTextLeft = findViewById(R.id.tvTextLeft);
             vSeparator = findViewById(R.id.vSeparator);
+            tvtextRightBonus = findViewById(R.id.tvTextRightBonus);
             // get cac thuoc tinh tu layout custom view
             if (attrs != null) {
                 // Raw indices into the CustomViewInputDetail styleable, shared with
@@ -171,9 +171,7 @@ public class CustomViewInputDetail extends LinearLayout {
                 int paddingEndValue = paddingEnd == -1 ? 0 : context.getResources().getDimensionPixelSize(paddingEnd);
                 int paddingBottomtValue = paddingBottom == -1 ? 0 : context.getResources().getDimensionPixelSize(paddingBottom);
                 lnContent.setPadding(paddingStartValue, paddingTopValue, paddingEndValue, paddingBottomtValue);
-                // The extra right text is looked up only here, so it stays null whenever no
-                // attributes were given.
-                tvtextRightBonus = findViewById(R.id.tvTextRightBonus);
+                typedArray.recycle();
             }
         } catch (Exception ex) {
             MISACommon.handleException(ex, "CustomViewInputDetail.java  init");
@@ -241,7 +239,7 @@ public class CustomViewInputDetail extends LinearLayout {
 
     /**
      * A non-empty value shows the extra text, and an empty one removes it with GONE. A null value
-     * or an unbound view throws, and the exception goes to the handler with nothing changed.
+     * throws, and the exception goes to the handler with nothing changed.
      */
     public void setTextRightBonus(String value) {
         try {
