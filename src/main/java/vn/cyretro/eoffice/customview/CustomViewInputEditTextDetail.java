@@ -242,6 +242,7 @@ public class CustomViewInputEditTextDetail extends LinearLayout {
                 visibleTitleAndClearText();
                 //add event listion on text changed
                 txtValue.addTextChangedListener(onTextChange);
+                imgClear.setOnClickListener(v -> clearValue());
             }
         } catch (Exception ex) {
             MISACommon.handleException(ex, "CustomViewInputEditTextDetail.java  init");
