@@ -71,6 +71,7 @@ public class CustomViewSetting extends LinearLayout {
                 }
                 // The divider line is hidden unless the attribute is true.
                 boolean showLine = a.getBoolean(2, false);
+                a.recycle();
                 if (showLine) {
                     viewLine.setVisibility(VISIBLE);
                 } else {
