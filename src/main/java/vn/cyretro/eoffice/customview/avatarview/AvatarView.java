@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class AvatarView extends ConstraintLayout {
                 // unset, and the layout's text size is then kept.
                 float size = styled.getDimension(0, -1);
                 if (size > -1) {
-                    tvTextName.setTextSize(size);
+                    tvTextName.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 }
                 styled.recycle();
             }
