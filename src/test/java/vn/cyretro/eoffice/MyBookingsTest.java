@@ -1,6 +1,7 @@
 package vn.cyretro.eoffice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,27 @@ public class MyBookingsTest extends AppTest {
         assertEquals(main.getString(R.string.browse_schedule_success), toast.getText().toString());
         assertEquals(Arrays.asList("Board meeting", "Quarterly planning", "Strategy day"), server.bookings().stream()
                 .filter(b -> b.StatusApproval == 2 && "u-dung".equals(b.ApprovedBy)).map(b -> b.Name).sorted().collect(Collectors.toList()));
+    }
+
+    /** Checked rows of an earlier range are not approved once another range shows none. */
+    @Test
+    public void approvingManyActsOnlyOnTheShownRange() {
+        MainHomeActivity main = startLoggedIn("dung.pham");
+        DialogBrowseRejectSchedule dialog = manyAtOnce(main, R.id.lnBrowse);
+        waitFor("the pending booking", () -> rows(dialog.rcvData).equals(Arrays.asList("Board meeting")));
+        dialog.cbAll.setChecked(true);
+        dialog.lnSelectRangeDate.performClick();
+        DialogDateRange range = shownDialog(dialog, DialogDateRange.class);
+        Calendar day5 = Calendar.getInstance();
+        day5.add(Calendar.DATE, 5);
+        if (tile(range.calendarView, CalendarDay.from(day5)) == null) range.ivNext.performClick();
+        tile(range.calendarView, CalendarDay.from(day5)).performClick();
+        range.tvSubmit.performClick();
+        waitFor("no booking in the range", () -> dialog.tvNoData.getVisibility() == View.VISIBLE);
+        assertFalse(dialog.cbAll.isChecked());
+        dialog.tvSubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.bookings().stream().noneMatch(b -> b.Name.equals("Board meeting") && b.StatusApproval == 2));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package vn.cyretro.eoffice.customview.dialog;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -116,10 +117,18 @@ public class DialogBrowseRejectSchedule extends BaseDialogFragment implements IM
     public void onStart() {
         super.onStart();
         try {
-            // The range resets to the current instant on every start, not to day bounds, so a
-            // range picked earlier is replaced on return to the foreground.
-            startSelected = Calendar.getInstance();
-            endSelected = Calendar.getInstance();
+            // The range starts as today's whole day and is kept on later starts, so a range
+            // picked earlier stays in use on return to the foreground.
+            if (startSelected == null || endSelected == null) {
+                startSelected = Calendar.getInstance();
+                startSelected.set(Calendar.HOUR_OF_DAY, 0);
+                startSelected.set(Calendar.MINUTE, 0);
+                startSelected.set(Calendar.SECOND, 0);
+                endSelected = Calendar.getInstance();
+                endSelected.set(Calendar.HOUR_OF_DAY, 23);
+                endSelected.set(Calendar.MINUTE, 59);
+                endSelected.set(Calendar.SECOND, 59);
+            }
             loadData();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -189,6 +198,9 @@ public class DialogBrowseRejectSchedule extends BaseDialogFragment implements IM
         bindNumberSelected();
         // The date label is initialised to today, matching the range onStart sets.
         tvDate.setText(String.format(getString(R.string.date_format), MISACommon.convertDateToString("dd/MM/yyyy", Calendar.getInstance().getTime())));
+        if (getArguments() != null) {
+            typeEvent = getArguments().getInt("typeEvent", typeEvent);
+        }
         if (typeEvent == CommonEnum.MeetingState.Rejected.type) {
             tvNewVersion.setText(getString(R.string.multi_browse));
         } else if (typeEvent == CommonEnum.MeetingState.Approved.type) {
@@ -282,19 +294,25 @@ public class DialogBrowseRejectSchedule extends BaseDialogFragment implements IM
 
     @Override
     public void loadDataError() {
+        adapter.setListData(new ArrayList<>());
         noData(true);
+        cbAll.setChecked(false);
+        bindNumberSelected();
     }
 
     @Override
     public void loadDataSuccess(List<EventResposon> data) {
-        // An empty result only hides the list. The adapter keeps its previous items, so submit and
-        // "all" still act on them.
+        // An empty result hides the list and clears the adapter, so submit and "all" act on
+        // nothing.
         if (data != null && data.size() > 0) {
             adapter.setListData(data);
             noData(false);
         } else {
+            adapter.setListData(new ArrayList<>());
             noData(true);
         }
+        cbAll.setChecked(false);
+        bindNumberSelected();
     }
 
     private void loadData() {
@@ -337,9 +355,12 @@ public class DialogBrowseRejectSchedule extends BaseDialogFragment implements IM
 
     public static DialogBrowseRejectSchedule newInstance(int type, IBrowseListener listener) {
         DialogBrowseRejectSchedule fragment = new DialogBrowseRejectSchedule();
-        // Type and listener are held in plain fields rather than fragment arguments. The listener
-        // must be non-null, because browseSchedule calls it unconditionally.
+        // Type is also kept in fragment arguments; the listener is held in a plain field and is
+        // only called by browseSchedule when present.
         fragment.typeEvent = type;
+        Bundle args = new Bundle();
+        args.putInt("typeEvent", type);
+        fragment.setArguments(args);
         fragment.listener = listener;
         return fragment;
     }
@@ -383,7 +404,9 @@ public class DialogBrowseRejectSchedule extends BaseDialogFragment implements IM
             MISACommon.showToastError(getActivity(), getString(R.string.ApplicationError));
         }
         // The caller is told to reload after both success and failure.
-        listener.reloadData();
+        if (listener != null) {
+            listener.reloadData();
+        }
         dismissAllowingStateLoss();
     }
 
