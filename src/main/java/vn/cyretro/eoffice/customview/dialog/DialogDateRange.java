@@ -110,7 +110,8 @@ public class DialogDateRange extends BaseDialogFragment {
         tvCancel.setOnClickListener(view -> dismissAllowingStateLoss());
         tvSubmit.setOnClickListener(view -> {
             // The listener receives the dialog's own Calendar objects, not copies.
-            listener.onRangeSelected(startSelected, endSelected);
+            if (listener != null)
+                listener.onRangeSelected(startSelected, endSelected);
             dismissAllowingStateLoss();
         });
     }
