@@ -44,7 +44,9 @@ public class DialogReasonRejectSchedule extends BaseDialogFragment {
             tvSubmit.setOnClickListener(view -> {
                 // The reason is trimmed, so input of only spaces reaches onReject as an empty
                 // string.
-                listener.onReject(edtReason.getText().toString().trim());
+                if (listener != null) {
+                    listener.onReject(edtReason.getText().toString().trim());
+                }
                 dismissAllowingStateLoss();
             });
         } catch (Exception e) {
