@@ -1,7 +1,9 @@
 package vn.cyretro.eoffice.customview.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +41,11 @@ public class DialogUpdateNewVersion extends BaseDialogFragment {
         frag.newVersion = newVersion;
         frag.whatNews = whatNews;
         frag.isRequireUpdate = isRequireUpdate;
+        Bundle args = new Bundle();
+        args.putString("newVersion", newVersion);
+        args.putString("whatNews", whatNews);
+        args.putBoolean("isRequireUpdate", isRequireUpdate);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -60,6 +67,12 @@ public class DialogUpdateNewVersion extends BaseDialogFragment {
     @Override
     public void initView(View view) {
         ButterKnife.bind(this, view);
+        Bundle args = getArguments();
+        if (args != null) {
+            newVersion = args.getString("newVersion");
+            whatNews = args.getString("whatNews");
+            isRequireUpdate = args.getBoolean("isRequireUpdate");
+        }
         tvNewVersion = view.findViewById(R.id.tvNewVersion);
         tvWhatNews = view.findViewById(R.id.tvWhatNews);
         tvSkip = view.findViewById(R.id.tvSkip);
@@ -73,9 +86,13 @@ public class DialogUpdateNewVersion extends BaseDialogFragment {
         if (isRequireUpdate) tvSkip.setVisibility(View.GONE);
         tvSkip.setOnClickListener(view1 -> dismiss());
         tvUpdate.setOnClickListener(view14 -> {
-            // This opens the store listing for this app's own package. startActivity throws
-            // ActivityNotFoundException if no app handles market URIs.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+            // This opens the store listing for this app's own package. If no app handles market
+            // URIs, the ActivityNotFoundException is only logged.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             if (!isRequireUpdate) dismiss();
         });
     }
