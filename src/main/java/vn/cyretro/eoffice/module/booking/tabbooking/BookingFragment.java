@@ -202,9 +202,10 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
                 calendar.set(Calendar.MINUTE, Integer.parseInt(time[1]));
-                // Once today's cutoff has passed, the selection moves to tomorrow. Example: with
-                // "17:30", at 18:00 the next day is shown.
-                if (calendar.getTimeInMillis() <= Calendar.getInstance().getTimeInMillis()) {
+                // Once today's cutoff has passed, a selection of today moves to tomorrow. Example:
+                // with "17:30", at 18:00 the next day is shown.
+                if (calendar.getTimeInMillis() <= Calendar.getInstance().getTimeInMillis()
+                        && LocalDate.now().equals(localDateSelect)) {
                     loadEventByLocalDate(localDateSelect.plusDays(1));
                 }
             }
@@ -244,6 +245,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
 
                     if (rooms.size() > 0) {
                         numberColumn = rooms.size();
+                        numberThread = 0;
                         for (Rooms rooms1 : rooms) {
                             EventParam eventParam = MISACommon.initEventParam(calendarSelect.getCalendar(), rooms1, null);
                             presenter.getEventCurrentTime(eventParam, false);
@@ -656,7 +658,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
             calendarAdapter = new CalendarAdapter(getActivity(), this);
             rcvData.setAdapter(calendarAdapter);
             LocalDate now = LocalDate.now();
-            // localDateSelect must be set before checkOutOfTime, which adds a day to it.
+            // localDateSelect is set before checkOutOfTime, which may move it to tomorrow.
             localDateSelect = now;
             setQantityDate(now, now);
             rooms = MISACache.getInstance().getRoom();
@@ -669,6 +671,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                 }
             });
             Calendar instance = Calendar.getInstance();
+            instance.setTime(localDateSelect.toDate());
             tvChooseDay.setText(String.format(getString(R.string.day_month_year),
                     MISACommon.getDayOfWeek(instance.getTime(), getActivity()), String.valueOf(instance.get(Calendar.DAY_OF_MONTH)),
                     String.valueOf(instance.get(Calendar.MONTH) + 1),
@@ -822,8 +825,9 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                         Areas area = getAreaNameByPosition(position);
                         Rooms room = getRoomByPosition(position);
                         if (area != null && room != null) {
-                            if (tabLayoutBookFragment != null && rooms != null && rooms.size() > 0) {
-                                tabLayoutBookFragment.setChangeRoomEvent(room, area.getAreaID());
+                            Fragment page = (Fragment) pageAdapter.getItem(position);
+                            if (page instanceof TabLayoutBookFragment && rooms != null && rooms.size() > 0) {
+                                ((TabLayoutBookFragment) page).setChangeRoomEvent(room, area.getAreaID());
                             }
                             if (!MISACommon.isNullOrEmpty(area.getAreaName())) {
                                 tvTitle.setText(area.getAreaName());
@@ -855,10 +859,12 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
             progress_bar.setVisibility(View.GONE);
             tvNodata.setVisibility(View.GONE);
             lnContainer.setVisibility(View.VISIBLE);
-            // A failed reply still counts, and tabs are built at once from whatever is already
-            // stored.
+            // A failed reply still counts, and tabs are built once every room's request has
+            // answered.
             numberThread++;
-            setupTabLayout();
+            if (numberThread == numberColumn) {
+                setupTabLayout();
+            }
         } catch (Exception e) {
             MISACommon.handleException(e, "TabLayoutBookFragment loadDataFail");
         }
@@ -875,17 +881,18 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                 boolean isHasRoom = false;
                 if (areaItem.getAreas() != null && areaItem.getAreas().size() > 0) {
                     // A room with ID 0 counts as no room chosen yet. The first room of the first
-                    // area becomes current, and events are requested for every room.
+                    // area with rooms becomes current, and events are requested for every room.
                     if (rooms != null && rooms.getID() == 0) {
-                        rooms = areaItem.getAreas().get(0).getRooms().get(0);
-                        MISACache.getInstance().setRoom(rooms);
                         List<Rooms> rooms = new ArrayList<>();
                         for (Areas areas : areaItem.getAreas()) {
                             rooms.addAll(areas.getRooms());
                         }
 
                         if (rooms.size() > 0) {
+                            this.rooms = rooms.get(0);
+                            MISACache.getInstance().setRoom(this.rooms);
                             numberColumn = rooms.size();
+                            numberThread = 0;
                             for (Rooms rooms1 : rooms) {
                                 EventParam eventParam = MISACommon.initEventParam(calendarSelect.getCalendar(), rooms1, null);
                                 presenter.getEventCurrentTime(eventParam, false);
@@ -1006,6 +1013,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                         // Set before the requests go out, so loadDataSuccess knows how many
                         // replies to wait for.
                         numberColumn = rooms.size();
+                        numberThread = 0;
                         for (Rooms rooms1 : rooms) {
                             EventParam eventParam = MISACommon.initEventParam(calendarSelect.getCalendar(), rooms1, null);
                             presenter.getEventCurrentTime(eventParam, false);
