@@ -259,6 +259,7 @@ public class EventModel extends BaseModel {
                             iBrowseCallback.onError();
                         }
                     }, error -> {
+                        iBrowseCallback.onError();
                     }));
         } catch (Exception ex) {
             MISACommon.handleException(ex);
@@ -357,9 +358,9 @@ public class EventModel extends BaseModel {
                                                      BaseEntityResult<List<DateEvent>> thirdResult) {
                             List<DateEvent> resultList = new ArrayList<>();
                             // Results are joined in year order. A null result adds nothing.
-                            resultList.addAll(firstResult != null ? firstResult.getData() : new ArrayList<>());
-                            resultList.addAll(secondResult != null ? secondResult.getData() : new ArrayList<>());
-                            resultList.addAll(thirdResult != null ? thirdResult.getData() : new ArrayList<>());
+                            resultList.addAll(firstResult != null && firstResult.getData() != null ? firstResult.getData() : new ArrayList<>());
+                            resultList.addAll(secondResult != null && secondResult.getData() != null ? secondResult.getData() : new ArrayList<>());
+                            resultList.addAll(thirdResult != null && thirdResult.getData() != null ? thirdResult.getData() : new ArrayList<>());
                             return resultList;
                         }
                     });
