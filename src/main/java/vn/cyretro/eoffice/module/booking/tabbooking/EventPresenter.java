@@ -85,8 +85,8 @@ public class EventPresenter extends BasePresenter<IEventView, EventModel>
             model.getLocation(compositeDisposable, new EventModel.ICallbackLocation() {
                 @Override
                 public void iCallBackLocationSuccess(List<LocationItem> resposons) {
-                    // The success path does not hide the dialog; only the fail and exception paths
-                    // do.
+                    // The success path hides the dialog, as the fail and exception paths do.
+                    view.hideDialogLoading();
                     view.loadLocationSuccess(resposons);
                 }
 

@@ -24,7 +24,7 @@ public interface IEventView extends IBaseView {
     void loadDataFail();
 
     /**
-     * The presenter does not hide the loading dialog before calling this.
+     * The presenter hides the loading dialog before calling this.
      */
     void loadLocationSuccess(List<LocationItem> lstLocation);
 
