@@ -401,11 +401,11 @@ public class TabLayoutBookFragment extends BaseListFragment<EventResposon, IEven
                 String roomName;
                 int roomId;
                 // The room comes from the room argument first, then the first event, then the
-                // cached room. A null event list throws here, is caught, and no form opens.
+                // cached room. A null event list falls through to the cached room.
                 if (rooms != null) {
                     roomName = rooms.getName();
                     roomId = rooms.getID();
-                } else if (lstEventResposons.size() > 0) {
+                } else if (lstEventResposons != null && lstEventResposons.size() > 0) {
                     roomName = lstEventResposons.get(0).getRoomName();
                     roomId = lstEventResposons.get(0).getRoomID();
                 } else {
@@ -492,6 +492,8 @@ public class TabLayoutBookFragment extends BaseListFragment<EventResposon, IEven
             int month = selectedDay.get(Calendar.MONTH) + 1;
             int day = selectedDay.get(Calendar.DATE);
             List<WeekViewEvent> listEvent = getWeekViewEvents(year, month, day);
+            mWeekView.setEvents(listEvent);
+            mWeekView.invalidate();
         } catch (Exception e) {
             MISACommon.handleException(e, "TabLayoutBookFragment loadDataFail");
 
