@@ -53,13 +53,13 @@ public class DuplicateHeadersAdapter extends DuplicateAdapter<RecyclerView.ViewH
         // Items missing either date share the id -1 instead of a date-based id.
         if(getItem(position).getStartDate() == null || getItem(position).getEndDate()==null)
             return -1L;
-        // The header id is built from the weekday plus the full date of the start, so all items
-        // starting on the same day share one sticky header.
+        // The header id is the start date written as a yyyyMMdd number, so all items starting on
+        // the same day share one sticky header.
         String header = MISACommon.convertDateToString("EEEE, dd/MM/yyyy", getItem(position).getStartDate());
         if (header.isEmpty()) {
             return -1;
         } else {
-            return getHeaderID(header);
+            return Long.parseLong(MISACommon.convertDateToString("yyyyMMdd", getItem(position).getStartDate()));
         }
     }
 
@@ -83,10 +83,14 @@ public class DuplicateHeadersAdapter extends DuplicateAdapter<RecyclerView.ViewH
             tvTime = holder.itemView.findViewById(R.id.tvTime);
             tvContent = holder.itemView.findViewById(R.id.tvContent);
             tvRoom = holder.itemView.findViewById(R.id.tvRoom);
-            // Items missing either date return before any text is set, so the row keeps its
-            // earlier text.
-            if (getItem(position).getStartDate() == null || getItem(position).getEndDate() == null)
+            // Items missing either date have their texts cleared, so the row keeps no earlier
+            // text.
+            if (getItem(position).getStartDate() == null || getItem(position).getEndDate() == null) {
+                tvTime.setText("");
+                tvContent.setText("");
+                tvRoom.setText("");
                 return;
+            }
             String startDate = MISACommon.convertDateToString("HH:mm", getItem(position).getStartDate());
             String endDate = MISACommon.convertDateToString("HH:mm", getItem(position).getEndDate());
             tvTime.setText(String.format(activity.getString(R.string.format_time), startDate, endDate));
