@@ -163,11 +163,11 @@ public class AddBookingBottomSheet extends BottomSheetDialogFragment implements 
         try {
             String listJoin = mBookingParam.getParticipantNames();
             if (!TextUtils.isEmpty(listJoin)) {
-                // Both lists come from the same split of the participant-names string, so each
-                // participant's user ID is set to the same text as its name. For "a@x;b@y;" the
-                // trailing empty piece is dropped by split, giving two entries whose ID and name
-                // are both "a@x" and "b@y".
-                List<String> listIDs = Arrays.asList(listJoin.split(";"));
+                // IDs come from the participant-IDs string and names from the participant-names
+                // string. For "a@x;b@y;" the trailing empty piece is dropped by split, giving two
+                // entries.
+                String listJoinIDs = mBookingParam.getParticipantIDs() != null ? mBookingParam.getParticipantIDs() : "";
+                List<String> listIDs = Arrays.asList(listJoinIDs.split(";"));
                 List<String> listName = Arrays.asList(listJoin.split(";"));
                 for (String s : listName) {
                     if (!TextUtils.isEmpty(s))
@@ -217,13 +217,13 @@ public class AddBookingBottomSheet extends BottomSheetDialogFragment implements 
                         mCurrentEndDate.setTime(mCurrentTime);
                         // For a later day, the booking's year, month and day are copied onto the
                         // calendar built from the room's first booking time. Its hour and minute
-                        // are kept unless the booking's hour or minute is larger.
+                        // are kept unless the booking's time of day is later.
                         mCurrentStartDate.set(Calendar.DAY_OF_MONTH, mCurrentEndDate.get(Calendar.DAY_OF_MONTH));
                         mCurrentStartDate.set(Calendar.MONTH, (mCurrentEndDate.get(Calendar.MONTH)));
                         mCurrentStartDate.set(Calendar.YEAR, mCurrentEndDate.get(Calendar.YEAR));
-                        // The test uses OR, so only one field needs to be larger. Booking 08:45
-                        // against a first time of 09:00 takes 08:45, because 45 is greater than 0.
-                        if (mCurrentEndDate.get(Calendar.HOUR_OF_DAY) > mCurrentStartDate.get(Calendar.HOUR_OF_DAY) || mCurrentEndDate.get(Calendar.MINUTE) > mCurrentStartDate.get(Calendar.MINUTE)) {
+                        // The hour is compared first and the minute only when the hours are equal.
+                        // Booking 08:45 against a first time of 09:00 takes 09:00.
+                        if (mCurrentEndDate.get(Calendar.HOUR_OF_DAY) > mCurrentStartDate.get(Calendar.HOUR_OF_DAY) || (mCurrentEndDate.get(Calendar.HOUR_OF_DAY) == mCurrentStartDate.get(Calendar.HOUR_OF_DAY) && mCurrentEndDate.get(Calendar.MINUTE) > mCurrentStartDate.get(Calendar.MINUTE))) {
                             mCurrentStartDate.set(Calendar.HOUR_OF_DAY, mCurrentEndDate.get(Calendar.HOUR_OF_DAY));
                             mCurrentStartDate.set(Calendar.MINUTE, mCurrentEndDate.get(Calendar.MINUTE));
                             // Both branches pass the original booking time as the second argument.
@@ -915,7 +915,7 @@ public class AddBookingBottomSheet extends BottomSheetDialogFragment implements 
             dialogConfirmBookingDuplicate.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogConfirmBookingDuplicate.setContentView(R.layout.dialog_confirm_duplicate);
 
-            getActivity().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialogConfirmBookingDuplicate.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialogConfirmBookingDuplicate.setCancelable(true);
             dialogConfirmBookingDuplicate.setCanceledOnTouchOutside(true);
             TextView tvCancel = dialogConfirmBookingDuplicate.findViewById(R.id.tvCancel);
@@ -1297,11 +1297,11 @@ public class AddBookingBottomSheet extends BottomSheetDialogFragment implements 
             vMarginTop = view.findViewById(R.id.vMarginTop);
             initView();
             initData();
-            fillDataToForm();
             setBooking(bookingRoomParam);
 
             compositeDisposable = new CompositeDisposable();
             presenter = new AddBookingPresenter(this, compositeDisposable);
+            fillDataToForm();
         }
         return view;
     }
