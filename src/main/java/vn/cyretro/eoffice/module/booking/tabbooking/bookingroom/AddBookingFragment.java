@@ -377,14 +377,15 @@ public class AddBookingFragment extends BaseDetailFragment<BookingRoom, IAddBook
      * bind data lstjoin la nguoi tham gia
      */
     private void binDataParticipant() {
-        // Rebuilds participants from the ";"-separated string. lstJoin is appended to, not
+        // Rebuilds participants from the ";"-separated name and ID strings. lstJoin is appended to, not
         // cleared, so it should start empty. Java split drops trailing empty strings, so "a;b;"
         // yields two entries, and blank entries are skipped.
         try {
             String participantName = mBookingParam.getParticipantNames();
             if (!TextUtils.isEmpty(participantName)) {
                 List<String> lstName = Arrays.asList(participantName.split(";"));
-                List<String> lstID = Arrays.asList(participantName.split(";"));
+                String participantIDs = mBookingParam.getParticipantIDs() != null ? mBookingParam.getParticipantIDs() : "";
+                List<String> lstID = Arrays.asList(participantIDs.split(";"));
                 for (String name : lstName) {
                     if (!TextUtils.isEmpty(name)) {
                         lstJoin.add(new Participate(name));
@@ -441,7 +442,7 @@ public class AddBookingFragment extends BaseDetailFragment<BookingRoom, IAddBook
                         // not later than it. Otherwise it keeps its own hour and minute. With a
                         // first booking time of 09:00, a start of 08:00 becomes 09:00 and 10:30
                         // stays 10:30.
-                        if (calendarStart.get(Calendar.HOUR_OF_DAY) <= calendarEnd.get(Calendar.HOUR_OF_DAY) && calendarStart.get(Calendar.MINUTE) <= calendarEnd.get(Calendar.MINUTE)) {
+                        if (calendarStart.get(Calendar.HOUR_OF_DAY) * 60 + calendarStart.get(Calendar.MINUTE) <= calendarEnd.get(Calendar.HOUR_OF_DAY) * 60 + calendarEnd.get(Calendar.MINUTE)) {
                             dateEnd = calendarEnd.getTime();
                         } else {
                             calendarEnd.set(Calendar.HOUR_OF_DAY, calendarStart.get(Calendar.HOUR_OF_DAY));
@@ -1316,7 +1317,7 @@ public class AddBookingFragment extends BaseDetailFragment<BookingRoom, IAddBook
             dialogConfirmBookingDuplicate = new Dialog(getContext(), R.style.Theme_Dialog);
             dialogConfirmBookingDuplicate.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogConfirmBookingDuplicate.setContentView(R.layout.dialog_confirm_duplicate);
-            getActivity().getWindow().setLayout(MATCH_PARENT, MATCH_PARENT);
+            dialogConfirmBookingDuplicate.getWindow().setLayout(MATCH_PARENT, MATCH_PARENT);
 
             dialogConfirmBookingDuplicate.setCancelable(true);
             dialogConfirmBookingDuplicate.setCanceledOnTouchOutside(true);
