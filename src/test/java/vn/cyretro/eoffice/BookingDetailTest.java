@@ -64,7 +64,7 @@ public class BookingDetailTest extends AppTest {
         menu(detail, R.id.lnEdit);
         Dialog sheet = sheet();
         ((EditText) sheet.findViewById(R.id.etContentBooking)).setText("Budget review (moved)");
-        pickStartDay(sheet, 2);
+        pickDay(sheet, R.id.tvStartTime, 2);
         sheet.findViewById(R.id.tvAddRoom).performClick();
         waitFor("the detail closed", detail::isFinishing);
         assertEquals(LocalDate.now().plusDays(2).atTime(10, 0), booking("Budget review (moved)").Start);
@@ -103,6 +103,18 @@ public class BookingDetailTest extends AppTest {
     }
 
     @Test
+    public void endMovedToALaterDayKeepsTheStart() {
+        Activity detail = openFromTimeline(startLoggedIn("an.nguyen"), "Orchid", 1, 10);
+        menu(detail, R.id.lnEdit);
+        Dialog sheet = sheet();
+        pickDay(sheet, R.id.tvEndTime, 2);
+        sheet.findViewById(R.id.tvAddRoom).performClick();
+        waitFor("the detail closed", detail::isFinishing);
+        assertEquals(LocalDate.now().plusDays(1).atTime(10, 0), booking("Budget review").Start);
+        assertEquals(LocalDate.now().plusDays(2).atTime(11, 0), booking("Budget review").End);
+    }
+
+    @Test
     public void responsiblePersonsChosenInTheEditSheetAreStored() {
         Activity detail = openFromTimeline(startLoggedIn("dung.pham"), "Board room", 2, 9);
         menu(detail, R.id.lnEdit);
@@ -132,7 +144,7 @@ public class BookingDetailTest extends AppTest {
         Dialog sheet = sheet();
         sheet.findViewById(R.id.tvAddRoom).performClick();
         waitFor("the clash shown", () -> "The room is already booked at this time".equals(toast()));
-        pickStartDay(sheet, 2);
+        pickDay(sheet, R.id.tvStartTime, 2);
         sheet.findViewById(R.id.tvAddRoom).performClick();
         waitFor("the copy stored", () -> server.bookings().stream().filter(b -> b.Name.equals("Budget review")).count() == 2);
         waitFor("the copy reported", () -> "Booking copied".equals(toast()));
@@ -243,9 +255,9 @@ public class BookingDetailTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Opens the start picker of the sheet, picks the day that many days from today and saves it. */
-    private static void pickStartDay(Dialog sheet, int days) {
-        sheet.findViewById(R.id.tvStartTime).performClick();
+    /** Opens the sheet's start or end picker, picks the day that many days from today and saves it. */
+    private static void pickDay(Dialog sheet, int field, int days) {
+        sheet.findViewById(field).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();

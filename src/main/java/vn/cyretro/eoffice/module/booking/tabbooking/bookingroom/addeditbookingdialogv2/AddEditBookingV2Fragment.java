@@ -971,7 +971,6 @@ public class AddEditBookingV2Fragment extends BottomSheetDialogFragment {
                     }
                     break;
                 default:
-                    this.mStartDate = new Date(dtTolEndTime.getTime() - (60 * minutesPlus * 1000));
                     break;
             }
             // Rebuilds the start picker so it opens on the possibly moved start time.
@@ -1043,7 +1042,7 @@ public class AddEditBookingV2Fragment extends BottomSheetDialogFragment {
             dialogConfirmBookingDuplicate = new Dialog(getContext(), R.style.Theme_Dialog);
             dialogConfirmBookingDuplicate.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogConfirmBookingDuplicate.setContentView(R.layout.dialog_confirm_duplicate);
-            getActivity().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            dialogConfirmBookingDuplicate.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             dialogConfirmBookingDuplicate.setCancelable(true);
             dialogConfirmBookingDuplicate.setCanceledOnTouchOutside(true);
             TextView tvCancel = (TextView) dialogConfirmBookingDuplicate.findViewById(R.id.tvCancel);
