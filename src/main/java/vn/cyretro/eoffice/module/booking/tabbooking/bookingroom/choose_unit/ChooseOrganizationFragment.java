@@ -280,4 +280,11 @@ public class ChooseOrganizationFragment extends BaseListFragment<IBaseItem, ICho
     @Override
     public void loadDataError() {
     }
+
+    @Override
+    public void onDestroyView() {
+        if (searchDisposable != null && !searchDisposable.isDisposed())
+            searchDisposable.dispose();
+        super.onDestroyView();
+    }
 }
