@@ -35,7 +35,7 @@ public class ChooseOrganizationModel extends BaseModel {
                         } else {
                             callback.onListLoaded((List) result.getData());
                         }
-                    })
+                    }, throwable -> callback.loadDataFail())
             );
         } catch (Exception e) {
             // Only catches exceptions thrown while building the request, not those raised later in
