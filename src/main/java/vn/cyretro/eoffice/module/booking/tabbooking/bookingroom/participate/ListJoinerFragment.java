@@ -74,6 +74,14 @@ public class ListJoinerFragment extends BaseListFragment<IBaseItem, IParticipate
         getAllUser();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private TextWatcher onTextChangeListener = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -421,7 +429,6 @@ public class ListJoinerFragment extends BaseListFragment<IBaseItem, IParticipate
     public void loadDataSuccess() {
         try {
             if (lstParticipate == null) lstParticipate = new ArrayList<>();
-            else lstParticipate.clear();
             getActivity().runOnUiThread(() -> {
                 if (lstParticipate != null && lstParticipate.size() > 0) {
                     showSuggestEmail(true);
