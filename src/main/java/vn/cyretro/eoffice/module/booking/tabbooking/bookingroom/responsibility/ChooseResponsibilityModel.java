@@ -39,7 +39,7 @@ public class ChooseResponsibilityModel extends BaseModel {
                         } else {
                             loadListener.loadDataFail();
                         }
-                    }));
+                    }, throwable -> loadListener.loadDataFail()));
         } catch (Exception e) {
             MISACommon.handleException(e, "BookingRoomModel getBookingRoomDetail");
         }
