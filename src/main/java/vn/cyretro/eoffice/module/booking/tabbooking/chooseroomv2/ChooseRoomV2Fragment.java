@@ -217,10 +217,15 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
                 // The favorite list is the same object as the favorite group's rooms (set at
                 // load), so editing it changes that group directly.
                 try {
+                    // Until this location's areas have loaded, the toggle is dropped and the list
+                    // is redrawn with the stored flags.
+                    AreaItem areaItem = mapData.get(currentLocation.getID());
+                    if (areaItem == null) {
+                        adapterRoom.notifyDataSetChanged();
+                        return;
+                    }
                     room.isFavorite = isFavorite;
-                    // This throws, and the exception is caught, if this location's areas have not
-                    // loaded yet.
-                    List<Rooms> lstRooms = mapData.get(currentLocation.getID()).FavouriteRooms;
+                    List<Rooms> lstRooms = areaItem.FavouriteRooms;
                     if (isFavorite) {
                         lstRooms.add(room);
                     } else {
@@ -259,7 +264,8 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
         elvRoom.setOnGroupClickListener((parent, view, groupPosition, id) -> {
             return true;
         });
-        // Hidden by loadLocationFail or by the area load's success or failure.
+        // Hidden by loadLocationFail, by loadLocationSuccess when no location comes back, or by the
+        // area load's success or failure.
         showDiloagLoading();
         presenter.getLocation();
         // loadLocationSuccess needs the global room list to find which location holds the
@@ -273,7 +279,10 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
 
     @Override
     public void loadLocationSuccess(List<LocationItem> data) {
-        if (data == null || data.size() == 0) return;
+        if (data == null || data.size() == 0) {
+            hideDialogLoading();
+            return;
+        }
         // With no location passed in, use the location of the preselected room, or else the first
         // location.
         if (currentLocation == null) {
@@ -336,11 +345,11 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
         if (area1 != null) {
             try {
                 // With no room preselected, the first room of the first area is chosen and
-                // broadcast at once. An empty list throws inside the try, leaving lstAreas empty
-                // and nothing cached.
+                // broadcast at once; if that area has no rooms, nothing is chosen. An empty area
+                // list throws inside the try, leaving lstAreas empty and nothing cached.
                 if (currentRoom == null) {
                     Areas a1 = area1.get(0);
-                    if (a1 != null && a1.getRooms() != null) {
+                    if (a1 != null && a1.getRooms() != null && !a1.getRooms().isEmpty()) {
                         currentRoom = a1.getRooms().get(0);
                         sendEventChoose(a1, currentRoom);
                     }
@@ -349,7 +358,7 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
                     if (areas == null || areas.getRooms() == null) continue;
                     for (Rooms rooms : areas.getRooms()) {
                         if (rooms == null) continue;
-                        if (rooms.getID() == currentRoom.getID()) {
+                        if (currentRoom != null && rooms.getID() == currentRoom.getID()) {
                             rooms.setChecked(true);
                         }
                         if (lstFavorites.size() > 0) {
