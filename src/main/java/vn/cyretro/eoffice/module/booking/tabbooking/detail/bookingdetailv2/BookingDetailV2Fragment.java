@@ -262,7 +262,6 @@ public class BookingDetailV2Fragment extends BaseFragment<IBookingDetailV2Presen
                                                         @Override
                                                         public void onEditSuccess() {
                                                             EventBus.getDefault().post(new EditBookSuccsess());
-                                                            EventBus.getDefault().post(new EditBookSuccsess());
                                                             Objects.requireNonNull(getActivity()).finish();
                                                         }
                                                     }).show(getChildFragmentManager(), "");
@@ -378,6 +377,7 @@ public class BookingDetailV2Fragment extends BaseFragment<IBookingDetailV2Presen
             MISACommon.getAllInitDataRooms(new ICallbackRequest() {
                 @Override
                 public void onSuccess() {
+                    listRooms = MISAApplication.getAllRooms();
                     setTextLocation();
                 }
 
