@@ -174,9 +174,10 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
                     if (arrName.length > 0 && arrID.length == arrName.length) {
                         tvParticipants.setValue(arrName.length + "");
 
+                        lstJoin.clear();
                         for (int i = 0; i < arrName.length; i++) {
-                            // lstJoin is a field appended to on each bind and never cleared here,
-                            // so it holds every pair added since the fragment was created.
+                            // lstJoin is a field cleared before each bind, so it holds only the
+                            // pairs of the latest load.
                             lstJoin.add(new Participate(arrID[i],arrName[i]));
                         }
 
@@ -233,14 +234,15 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
         try {
 
             if (event != null) {
-                // The owner always gets the edit button and the delete row, whatever the
-                // permission or the out-of-date state.
+                boolean isOutOfMasterDate = MISACommon.isEventOcurr(event) == CommonEnum.OutOfDate.OutOfMasterDate.getValue();
+                // The owner always gets the delete row, whatever the permission or the
+                // out-of-date state, and the edit button unless the event is out of its master date.
                 if (event.getIsMyEvent() == 1) {
-                    customToolbar.visibleRightButton(true);
+                    customToolbar.visibleRightButton(!isOutOfMasterDate);
                     lnDeleteCurrent.setVisibility(View.VISIBLE);
                 } else {
                     if (MISACommon.hasPermissionBookingRoom(CommonEnum.PermissionBookingRoomApp.EDIT.getValue())) {
-                        customToolbar.visibleRightButton(true);
+                        customToolbar.visibleRightButton(!isOutOfMasterDate);
                     } else {
                         customToolbar.visibleRightButton(false);
                     }
@@ -607,8 +609,8 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
             event = eventDetail;
             progress_bar.setVisibility(View.GONE);
             lnContainer.setVisibility(View.VISIBLE);
-            // The right button is hidden for events past the master date, but bindData runs
-            // afterwards and checkPermission may show it again, e.g. for the owner.
+            // The right button is hidden for events past the master date; bindData runs
+            // afterwards and checkPermission keeps it hidden for them.
             if (MISACommon.isEventOcurr(eventDetail) == CommonEnum.OutOfDate.OutOfMasterDate.getValue()) {
                 customToolbar.visibleRightButton(false);
             } else {
