@@ -107,7 +107,7 @@ public class BookingRoomDetailModel extends BaseModel {
                         }
 
                     }, throwable -> {
-
+                        iBrowseCallback.onError();
                     }));
         } catch (Exception e) {
             MISACommon.handleException(e);
