@@ -116,8 +116,11 @@ public class LoopReservationFragment extends BaseNormalFragment implements Calen
      * 
      */
     private void initCalendar() {
-        // Expects loopBooking to be non-null. This read is outside the try, so an exception here
-        // reaches fragmentGettingStarted.
+        // With no booking there is nothing to read here. bindData then creates the booking with
+        // today as its end date.
+        if (this.loopBooking == null) {
+            return;
+        }
         this.calDate = this.loopBooking.getDateEnd();
         try {
             if (this.calDate == null) {
