@@ -1,6 +1,7 @@
 package vn.cyretro.eoffice.module.booking.tabbooking.holder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ public class OrganizationViewHolder extends BaseViewHolder<IBaseItem> {
     private TextView tvOrganizationName;
     private ImageView ivCheck;
     private LinearLayout lnContent;
+    private Drawable defaultContentBackground;
     private Context context;
     /**
      * Indent per tree level in dp, converted to pixels when the row is bound.
@@ -42,6 +44,7 @@ public class OrganizationViewHolder extends BaseViewHolder<IBaseItem> {
     public void findViewByID(View view) {
         tvOrganizationName = view.findViewById(R.id.tvOrganizationName);
         lnContent = view.findViewById(R.id.lnContent);
+        defaultContentBackground = lnContent.getBackground();
         ivCheck = view.findViewById(R.id.ivCheck);
 
     }
@@ -81,6 +84,7 @@ public class OrganizationViewHolder extends BaseViewHolder<IBaseItem> {
                 } else {
                     ivCheck.setImageResource(R.drawable.ic_rectangle_5762);
                     tvOrganizationName.setTextColor(ContextCompat.getColor(this.context, R.color.text_black));
+                    lnContent.setBackground(defaultContentBackground);
                 }
 
                 // Set on every bind so the click acts on the item now shown. The state flips
