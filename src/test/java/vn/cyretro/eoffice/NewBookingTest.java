@@ -68,6 +68,22 @@ public class NewBookingTest extends AppTest {
     }
 
     @Test
+    public void guestInvitedByEmailIsStoredAsParticipant() {
+        start();
+        tapSlotTomorrow(null, 14);
+        main.etContentBooking.setText("Partner call");
+        ParticipantV2Fragment participants = open(main.tvParticipants, ParticipantV2Fragment.class);
+        participants.icAdd.performClick();
+        participants.edt.setText("first.last@partner.example");
+        idle(200);
+        participants.tvDone.performClick();
+        idle(400);
+        participants.tvConfirm.performClick();
+        assertEquals("2", main.tvParticipants.tvTextRight.getText().toString());
+        assertTrue(save(1).get(0).ParticipantNames.contains("first.last@partner.example"));
+    }
+
+    @Test
     public void serviceTurnedOffOnTheNextBookingIsNotRequested() {
         start();
         tapSlotTomorrow(null, 14);

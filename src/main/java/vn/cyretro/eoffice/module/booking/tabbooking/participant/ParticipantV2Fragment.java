@@ -29,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -243,8 +244,8 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
         try {
             {
                 // Adapter for search results. A tap toggles selection and keeps listJoiner in
-                // step: a newly selected result goes to the front, and a deselected one is removed
-                // at its matched index.
+                // step: a newly selected result goes to the front, or selects again its deselected
+                // entry already in listJoiner, and a deselected one is removed at its matched index.
                 participateDisplayAdapter = new ParticipateAdapter(listDisplayParticipate, new ParticipateAdapter.IItemCallback() {
                     @Override
                     public void onClick(int position) {
@@ -261,7 +262,11 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
                         // results are new objects and not the entries in listJoiner.
                         int index = isParticipateSelected(participate);
                         if (participate.isSelected()) {
-                            listJoiner.add(0, participate);
+                            if (index > -1) {
+                                listJoiner.get(index).setSelected(true);
+                            } else {
+                                listJoiner.add(0, participate);
+                            }
                         } else {
                             listJoiner.remove(index);
                         }
@@ -359,10 +364,11 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
                             rvParticipate.setAdapter(participateDisplayAdapter);
                             listDisplayParticipate.clear();
                             for (Participate participate : ((ResponseSearchUser) res.getData()).PageData) {
-                                // Marks each result as selected if its user ID is already in
-                                // listJoiner, so the checks match the current choice.
+                                // Marks each result as selected only if its user ID is in
+                                // listJoiner and that entry is still selected, so the checks
+                                // match what confirm will submit.
                                 int index = isParticipateSelected(participate);
-                                if (index > -1) {
+                                if (index > -1 && listJoiner.get(index).isSelected()) {
                                     participate.setSelected(true);
                                 } else {
                                     participate.setSelected(false);
@@ -378,7 +384,7 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
                                 tvNoData.setVisibility(View.GONE);
                             }
                         }
-                    });
+                    }, throwable -> throwable.printStackTrace());
             mDisposables.add(dis);
         } catch (Exception e) {
             MISACommon.handleException(e);
@@ -479,10 +485,11 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
     public void done() {
         try {
             String email = edt.getText().toString();
-            if (email.matches("^(\\w)+@\\w+(\\.\\w+)+$")) {
+            if (MISACommon.isValidEmail(email)) {
                 // The new participant carries only the email. It has no user ID or full name.
                 Participate participate = new Participate();
                 participate.setEmail(email);
+                participate.setSelected(true);
                 edt.clearFocus();
                 MISACommon.hideSoftKeyboard(getActivity(), edt);
                 new Handler().postDelayed(new Runnable() {
@@ -507,6 +514,7 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
             // listJoiner.
             MISACache.getInstance().addInvitedEmail(participate.getEmail());
             listJoiner.add(0, participate);
+            participateSelectedAdapter.notifyItemInserted(0);
         } catch (Exception e) {
             MISACommon.handleException(e);
         }
@@ -527,13 +535,19 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
         if (cnt == 1) {
             for (int i = 0; i < listJoiner.size(); i++) {
                 if (listJoiner.get(i).isSelected()) {
-                    if (listJoiner.get(i).getUserID().equals(participate.getUserID())) {
+                    if (Objects.equals(listJoiner.get(i).getUserID(), participate.getUserID())) {
                         flag = true;
                     }
                 }
             }
         }
         return flag;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
