@@ -82,10 +82,11 @@ public class ParticipateAdapter extends RecyclerView.Adapter<ParticipateAdapter.
             icCheck = itemView.findViewById(R.id.icCheck);
             avatarView = itemView.findViewById(R.id.avatarView);
             itemView.setOnClickListener(view -> {
-                if (mCallback != null) {
+                int position = getAdapterPosition();
+                if (mCallback != null && position != RecyclerView.NO_POSITION) {
                     // getAdapterPosition can be NO_POSITION (-1) while the adapter is updating.
-                    // Callbacks use the value directly as a list index.
-                    mCallback.onClick(getAdapterPosition());
+                    // Callbacks use the value directly as a list index, so such taps are ignored.
+                    mCallback.onClick(position);
                 }
             });
 
