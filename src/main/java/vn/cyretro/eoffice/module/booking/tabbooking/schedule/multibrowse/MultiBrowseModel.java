@@ -26,7 +26,7 @@ public class MultiBrowseModel extends BaseModel {
     /**
      * Wraps each response in a BrowseScheduleObj and sends all of them in a single request.
      * onSuccess runs only for a successful result with non-null data, and onError runs otherwise.
-     * A failed request runs neither callback.
+     * A failed request also runs onError.
      */
     public void confirmRefuseEvent(List<BrowseScheduleResponse> listResponse, CompositeDisposable compositeDisposable, EventModel.IBrowseCallback listener) {
         try {
@@ -47,7 +47,7 @@ public class MultiBrowseModel extends BaseModel {
                             listener.onError();
                         }
                     }, throwable -> {
-                        // network errors are ignored here
+                        listener.onError();
                     }));
         } catch (Exception e) {
             MISACommon.handleException(e);
