@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -39,7 +40,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract$ICalendarPr
     public View viewStatusBar;
     public TextView tvToday;
     public AppCompatImageView ivBack;
-    public List<DateEvent> list3YearEvent;
+    public List<DateEvent> list3YearEvent = new ArrayList<>();
     /**
      * Year sent to the presenter when loading. It is read once, when the fragment is created.
      */
