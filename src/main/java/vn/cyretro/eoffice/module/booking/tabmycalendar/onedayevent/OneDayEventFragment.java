@@ -47,9 +47,10 @@ public class OneDayEventFragment extends BaseFragment<IOneDayEventContract$IOneD
     public List<EventResposon> mOneDayList;
     public CommonEnum.MyBookingFilterType myBookingFilterType = CommonEnum.MyBookingFilterType.BOOKING_RELATED_TO_ME;
     /**
-     * Set only through newInstance. It is used for both the header and the request.
+     * Set through newInstance and restored from the arguments. It is used for both the header and the request.
      */
     public Date mDate;
+    private static final String ARG_DATE = "ARG_DATE";
 
     public OneDayEventFragment() {
         // Required empty public constructor
@@ -122,7 +123,8 @@ public class OneDayEventFragment extends BaseFragment<IOneDayEventContract$IOneD
         Bundle args = new Bundle();
         OneDayEventFragment fragment = new OneDayEventFragment();
         fragment.setArguments(args);
-        // The date is kept in a field; the arguments bundle stays empty.
+        // The date is kept in a field and in the arguments bundle, so a recreated fragment has it.
+        args.putSerializable(ARG_DATE, mDate);
         fragment.mDate = mDate;
         return fragment;
     }
@@ -145,6 +147,9 @@ public class OneDayEventFragment extends BaseFragment<IOneDayEventContract$IOneD
         rvData = (RecyclerView) view.findViewById(R.id.rvData);
         ivBack = (AppCompatImageView) view.findViewById(R.id.ivBack);
         viewStatusBar.getLayoutParams().height = MISACommon.getHeightStatusBar(getContext());
+        if (mDate == null && getArguments() != null) {
+            mDate = (Date) getArguments().getSerializable(ARG_DATE);
+        }
         // The header shows day and month, e.g. "05/03".
         tvHeader.setText(MISACommon.getTextFormatDate(getActivity(), mDate, "dd/MM"));
         initBookingTrigger();
