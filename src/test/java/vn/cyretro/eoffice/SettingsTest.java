@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,6 +76,18 @@ public class SettingsTest extends AppTest {
         assertTrue(follow(companies) instanceof MainHomeActivity);
         assertEquals("Hong Ha Logistics Co., Ltd", MISACache.getInstance().getString(MISAConstant.COMPANY_NAME));
         assertEquals(HONG_HA, MISACache.getInstance().getCacheUser().getTenantID());
+    }
+
+    /** A touch on the switch that ends without a tap, as when the list starts to scroll, keeps the company. */
+    @Test
+    public void touchOnTheSwitchWithoutATapKeepsTheCompany() {
+        SelectCompanyActivity companies = companies(binhAtSaoMai());
+        View toggle = row(companies, 1).findViewById(R.id.ivSwitch);
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor("two seconds", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(companies).peekNextStartedActivity());
     }
 
     @Test

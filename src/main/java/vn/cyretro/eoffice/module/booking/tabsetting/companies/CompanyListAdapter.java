@@ -2,6 +2,7 @@ package vn.cyretro.eoffice.module.booking.tabsetting.companies;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import vn.cyretro.eoffice.common.MISACommon;
 import vn.cyretro.eoffice.model.login.ListTenantItem;
 
 /**
- * Lists tenants with a switch on each row. Tapping the row opens details. Touching the switch
+ * Lists tenants with a switch on each row. Tapping the row opens details. Tapping the switch
  * makes that tenant the only selected one.
  */
 public class CompanyListAdapter extends BaseRecyclerViewAdapter<ListTenantItem> {
@@ -71,6 +72,7 @@ public class CompanyListAdapter extends BaseRecyclerViewAdapter<ListTenantItem> 
                 // Consuming the touch keeps the switch from flipping itself. An already selected
                 // tenant does nothing here.
                 ivSwitch.setOnTouchListener((view, motionEvent) -> {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) return true;
                     ivSwitch.setChecked(true);
                     if (!item.isSelect()) {
                         // Clear every flag first so exactly one tenant stays selected. Then redraw
@@ -101,7 +103,7 @@ public class CompanyListAdapter extends BaseRecyclerViewAdapter<ListTenantItem> 
 
     /**
      * onViewCompany fires on a row tap. onChooseCompany fires only when the switch of an
-     * unselected tenant is touched.
+     * unselected tenant is tapped.
      */
     public interface OnItemClick {
         void onViewCompany(ListTenantItem tenantItem);
