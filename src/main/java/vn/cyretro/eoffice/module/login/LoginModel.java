@@ -76,6 +76,7 @@ public class LoginModel extends BaseModel {
                                 } catch (IOException e) {
                                     iLoginCallback.loginError(context.getString(R.string.ApplicationError));
                                     e.printStackTrace();
+                                    return;
                                 }
                                 if (value.headers().get("Set-Cookie") != null) {
                                     for (String s : value.headers().toString().split("Set-Cookie:")) {
@@ -122,6 +123,7 @@ public class LoginModel extends BaseModel {
                                 }
                             } catch (Exception ex) {
                                 MISACommon.handleException(ex);
+                                iLoginCallback.loginError(context.getString(R.string.ApplicationError));
                             }
                         }
 
