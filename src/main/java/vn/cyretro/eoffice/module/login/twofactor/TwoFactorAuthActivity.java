@@ -276,6 +276,9 @@ public class TwoFactorAuthActivity extends BaseActivity<TwoFactorAuthPresenter> 
                 break;
             case R.id.tvAnotherWay:
                 DialogTwoStepVerification.newInstance(loginWithOTPAnotherWay, type -> {
+                    if (loginWithOTPAnotherWay == null) {
+                        return;
+                    }
                     // Type 0 is email, 1 is phone and 2 is the authenticator app. Only type 2 sets
                     // the authenticator flag, which is sent with the OTP on login.
                     isUseAppAuthenticator = type == 2;
@@ -294,8 +297,8 @@ public class TwoFactorAuthActivity extends BaseActivity<TwoFactorAuthPresenter> 
 
                     ResendOTPEntity resendOTPEntity = new ResendOTPEntity();
                     resendOTPEntity.SendType = type;
-                    // This depends on the data fetched at startup. loginWithOTPAnotherWay stays
-                    // null until onSuccessLoginWithOTPAnotherWay has run.
+                    // This depends on the data fetched at startup; until
+                    // onSuccessLoginWithOTPAnotherWay has run, the check above returns.
                     resendOTPEntity.Token = loginWithOTPAnotherWay.AccessToken.getToken();
                     // setText(null) below fires the text watcher. The field is then empty, so the
                     // watcher disables the button again.
