@@ -46,13 +46,15 @@ public class TwoFactorAuthModel extends BaseModel {
                                                          .subscribe(httpResponse -> {
                                                              LoginResponse loginResponse = null;
                                                              try {
-                                                                 // The body stream can be read only once. A read
-                                                                 // failure reports iCallbackFail to the caller and
-                                                                 // leaves loginResponse null.
-                                                                 loginResponse = MISACommon.convertJsonToObject(httpResponse.body().string(), LoginResponse.class);
+                                                                 // The body stream can be read only once; a non-2xx
+                                                                 // reply carries its JSON in errorBody. A read failure
+                                                                 // reports iCallbackFail to the caller and stops here.
+                                                                 ResponseBody responseBody = httpResponse.body() != null ? httpResponse.body() : httpResponse.errorBody();
+                                                                 loginResponse = MISACommon.convertJsonToObject(responseBody.string(), LoginResponse.class);
                                                              } catch (IOException e) {
                                                                  response.iCallbackFail();
                                                                  e.printStackTrace();
+                                                                 return;
                                                              }
 
                                                              // A success, or a failed result with sub-code 9, is
