@@ -29,7 +29,9 @@ public class BaseService<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         if (t instanceof SocketTimeoutException) {
         }
-        iCallBackService.onFailure(call, t);
+        if (iCallBackService != null) {
+            iCallBackService.onFailure(call, t);
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
