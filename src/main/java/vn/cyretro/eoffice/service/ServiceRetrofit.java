@@ -35,11 +35,11 @@ public class ServiceRetrofit {
         if (apiService == null) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
                     .connectTimeout(60, TimeUnit.SECONDS);
             // Logging is added before the header interceptor, so logged requests do not show the
-            // headers added below. At BODY level, full request and response bodies go to the log.
+            // headers added below. At NONE level, no request or response reaches the log.
             httpClient.addInterceptor(logging);
             httpClient.addInterceptor(interceptor);
             Retrofit retrofit = new Retrofit.Builder()
