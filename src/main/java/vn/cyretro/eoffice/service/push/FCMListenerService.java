@@ -157,7 +157,7 @@ public class FCMListenerService extends FirebaseMessagingService {
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
-                notificationBuilder.setContentText(Html.fromHtml("Test thong bao").toString());
+                notificationBuilder.setContentText(Html.fromHtml(pushDataEntity.alert).toString());
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultSoundUri);
                 notificationBuilder.setContentIntent(pendingIntent);
