@@ -95,6 +95,9 @@ public abstract class BaseActivity<P> extends BaseNormalActivity {
                 EventBus.getDefault().unregister(presenter);
         }
         clearFocusView();
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         super.onDestroy();
     }
 

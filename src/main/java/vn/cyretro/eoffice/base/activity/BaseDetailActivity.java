@@ -223,6 +223,9 @@ public abstract class BaseDetailActivity<E extends BaseEntity, P> extends BaseNo
             if (((BasePresenter) presenter).isUseEventPost())
                 EventBus.getDefault().unregister(presenter);
         }
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         super.onDestroy();
     }
 }

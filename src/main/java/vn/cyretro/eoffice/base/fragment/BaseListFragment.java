@@ -302,6 +302,9 @@ public abstract class     BaseListFragment<E, P> extends BaseNormalFragment {
             if (((BasePresenter) presenter).isUseEventPost())
                 EventBus.getDefault().unregister(presenter);
         }
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         super.onDestroy();
     }
 
