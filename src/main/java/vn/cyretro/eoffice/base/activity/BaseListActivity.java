@@ -70,6 +70,8 @@ public abstract class BaseListActivity<E, P> extends BaseNormalActivity {
             executeLoadData();
         } catch (Exception ex) {
             isLoadding = false;
+            hideDialogLoading();
+            if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
             MISACommon.handleException(ex, "BaseListFragment loadData");
         }
     }
