@@ -207,6 +207,7 @@ public class DialogDateRange extends BaseDialogFragment {
                     endSelected.set(Calendar.YEAR, nScheduleDateEnd.getYear());
                     endSelected.set(Calendar.MONTH, nScheduleDateEnd.getMonth());
                     endSelected.set(Calendar.DATE, nScheduleDateEnd.getDay());
+                    calendarView.invalidateDecorators();
                 }
             });
             // When exactly one day is selected, start and end are both set to it, so submitting
@@ -222,6 +223,7 @@ public class DialogDateRange extends BaseDialogFragment {
                     endSelected.set(Calendar.YEAR, nScheduleDateStart.getYear());
                     endSelected.set(Calendar.MONTH, nScheduleDateStart.getMonth());
                     endSelected.set(Calendar.DATE, nScheduleDateStart.getDay());
+                    calendarView.invalidateDecorators();
                 }
             });
             calendarView.addDecorator(getDayViewDecoratorGray(false));
