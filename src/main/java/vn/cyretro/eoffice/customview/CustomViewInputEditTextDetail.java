@@ -235,6 +235,7 @@ public class CustomViewInputEditTextDetail extends LinearLayout {
                 LayoutParams paramsImageEdtCategory = (LayoutParams) lnIconContent.getLayoutParams();
                 paramsImageEdtCategory.setMargins(paddingLeftIconResource, paddingTopIconResource, paddingRightIconResource, paddingBottomIconResource);
                 //end
+                a.recycle();
             }
             // This is skipped in the layout preview, which then shows the attribute-driven
             // visibility unchanged and attaches no watcher.
