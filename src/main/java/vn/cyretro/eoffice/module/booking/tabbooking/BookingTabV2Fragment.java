@@ -448,14 +448,20 @@ public class BookingTabV2Fragment extends BaseFragment<IEventPresenter> implemen
                     }
                 }
                 if (!isChoice) {
-                    // With no cached match, the first area and its first room are used. An empty
-                    // area list throws here and ends in the catch.
+                    // With no cached match, the first area with rooms and its first room are used.
+                    // An empty area list throws here and ends in the catch.
                     setCurrentArea(lstArea.get(0));
+                    for (Areas area : lstArea) {
+                        if (area.getRooms() != null && area.getRooms().size() > 0) {
+                            setCurrentArea(area);
+                            break;
+                        }
+                    }
                     if (currentArea.getRooms() != null && currentArea.getRooms().size() > 0) {
                         setCurrentRoom(currentArea.getRooms().get(0));
                     } else {
-                        // If the first area has no rooms, nothing further is built: no favourites
-                        // area, no room list and no event load.
+                        // If no area has rooms, nothing further is built: no favourites area, no
+                        // room list and no event load.
                         return;
                     }
                 }
