@@ -290,11 +290,6 @@ public class BookingDetailV2Fragment extends BaseFragment<IBookingDetailV2Presen
                         public void onEditSuccess() {
                             EventBus.getDefault().post(new EditBookSuccsess());
                         }
-
-                        @Override
-                        public void onDuplicateSuccess() {
-                            EventBus.getDefault().post(new EditBookSuccsess());
-                        }
                     }).show(getChildFragmentManager(), "");
                 }
 
