@@ -794,6 +794,8 @@ public class ListScheduleFragment extends BaseFragment<IReservationPresenter> im
 
     @Override
     public void onDestroyView() {
+        if (searchDisposable != null && !searchDisposable.isDisposed())
+            searchDisposable.dispose();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -510,4 +510,11 @@ public class ChooseResponsibilityFragment extends BaseListFragment<IBaseItem, IC
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (searchDisposable != null && !searchDisposable.isDisposed())
+            searchDisposable.dispose();
+        super.onDestroyView();
+    }
 }
