@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -43,8 +44,9 @@ public class LoginAccountOptionAdapter extends BaseRecyclerViewAdapter<User> {
         }
 
         private void handleItemClick(User item, View itemView) {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(item, getAdapterPosition(), mData);
+            int position = getAdapterPosition();
+            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(item, position, mData);
             }
             notifyDataSetChanged();
         }

@@ -96,8 +96,9 @@ public class LoopBookingAdapter extends RecyclerView.Adapter<LoopBookingAdapter.
                     // The item is read back from the tag set in bind(), so a click before the
                     // first bind does nothing. The position can be RecyclerView.NO_POSITION while
                     // the row is being removed.
-                    if(callback!=null&&view.getTag() instanceof ItemLoopBooking)
-                        callback.onSelected(getAdapterPosition(),((ItemLoopBooking)view.getTag()).getTypeLoop());
+                    int position = getAdapterPosition();
+                    if(callback!=null&&view.getTag() instanceof ItemLoopBooking&&position!=RecyclerView.NO_POSITION)
+                        callback.onSelected(position,((ItemLoopBooking)view.getTag()).getTypeLoop());
                 }
             });
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -75,9 +76,11 @@ public class ChooseCompanyAdapter extends BaseRecyclerViewAdapter<ListTenantItem
         }
 
         private void onItemClicked(ListTenantItem item, View view) {
-            // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending.
-            if (onItemClick != null)
-                onItemClick.onItemClick(item, getAdapterPosition(), mData);
+            // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending; such taps are
+            // ignored.
+            int position = getAdapterPosition();
+            if (onItemClick != null && position != RecyclerView.NO_POSITION)
+                onItemClick.onItemClick(item, position, mData);
             // Redraws every row after the callback, so any selection flags the callback changed in
             // the list become visible. This adapter sets no flag itself.
             notifyDataSetChanged();
