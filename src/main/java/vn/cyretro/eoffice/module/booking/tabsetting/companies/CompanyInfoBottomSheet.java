@@ -2,6 +2,7 @@ package vn.cyretro.eoffice.module.booking.tabsetting.companies;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -88,6 +89,7 @@ public class CompanyInfoBottomSheet extends BaseBottomSheetDialog {
                 // Returning true consumes every touch, so the switch never toggles itself. It is
                 // forced on, and only a tenant that is not yet selected reaches the callback.
                 ivSwitch.setOnTouchListener((view, motionEvent) -> {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) return true;
                     ivSwitch.setChecked(true);
                     MISACommon.enableView(view);
                     if (!mItem.isSelect()) {
