@@ -3055,7 +3055,7 @@ public class MISACommon {
                         public void onNext(retrofit2.Response<ResponseBody> response) {
                             TernantResponse ternantResponse = null;
                             try {
-                                ternantResponse = MISACommon.convertJsonToObject(response.body().string(), TernantResponse.class);
+                                ternantResponse = MISACommon.convertJsonToObject((response.body() != null ? response.body() : response.errorBody()).string(), TernantResponse.class);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -3171,7 +3171,7 @@ public class MISACommon {
                         public void onNext(retrofit2.Response<ResponseBody> response) {
                             LoginResponse loginResponse = null;
                             try {
-                                loginResponse = MISACommon.convertJsonToObject(response.body().string(), LoginResponse.class);
+                                loginResponse = MISACommon.convertJsonToObject((response.body() != null ? response.body() : response.errorBody()).string(), LoginResponse.class);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
