@@ -4,16 +4,15 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import vn.cyretro.eoffice.base.BasePresenter;
 import vn.cyretro.eoffice.module.booking.tabbooking.EventModel;
-import vn.cyretro.eoffice.module.booking.tabmycalendar.calendarview.ICalendarContract$ICalendarPresenter;
-import vn.cyretro.eoffice.module.booking.tabmycalendar.calendarview.ICalendarContract$ICalendarView;
+import vn.cyretro.eoffice.module.booking.tabmycalendar.calendarview.ICalendarContract;
 
 /**
  * Loads the days with events for three years and hands them to the calendar.
  */
-public class CalendarPresenter extends BasePresenter<ICalendarContract$ICalendarView, EventModel>
-        implements ICalendarContract$ICalendarPresenter {
+public class CalendarPresenter extends BasePresenter<ICalendarContract.ICalendarView, EventModel>
+        implements ICalendarContract.ICalendarPresenter {
 
-    public CalendarPresenter(ICalendarContract$ICalendarView view, CompositeDisposable disposable) {
+    public CalendarPresenter(ICalendarContract.ICalendarView view, CompositeDisposable disposable) {
         super(view, disposable);
     }
 

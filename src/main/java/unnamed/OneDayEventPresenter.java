@@ -6,16 +6,15 @@ import java.util.Date;
 
 import vn.cyretro.eoffice.base.BasePresenter;
 import vn.cyretro.eoffice.module.booking.tabbooking.EventModel;
-import vn.cyretro.eoffice.module.booking.tabmycalendar.onedayevent.IOneDayEventContract$IOneDayEventPresenter;
-import vn.cyretro.eoffice.module.booking.tabmycalendar.onedayevent.IOneDayEventContract$IOneDayEventView;
+import vn.cyretro.eoffice.module.booking.tabmycalendar.onedayevent.IOneDayEventContract;
 
 /**
  * Loads the bookings of one day for the day list.
  */
-public class OneDayEventPresenter extends BasePresenter<IOneDayEventContract$IOneDayEventView, EventModel>
-        implements IOneDayEventContract$IOneDayEventPresenter {
+public class OneDayEventPresenter extends BasePresenter<IOneDayEventContract.IOneDayEventView, EventModel>
+        implements IOneDayEventContract.IOneDayEventPresenter {
 
-    public OneDayEventPresenter(IOneDayEventContract$IOneDayEventView view, CompositeDisposable disposable) {
+    public OneDayEventPresenter(IOneDayEventContract.IOneDayEventView view, CompositeDisposable disposable) {
         super(view, disposable);
     }
 

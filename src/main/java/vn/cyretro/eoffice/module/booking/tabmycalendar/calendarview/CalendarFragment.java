@@ -33,7 +33,7 @@ import vn.cyretro.eoffice.module.booking.tabmycalendar.onedayevent.OneDayEventFr
  * Month calendar of the user's events over three years. Tapping a date that has events opens that
  * day's event list.
  */
-public class CalendarFragment extends BaseFragment<ICalendarContract$ICalendarPresenter> implements ICalendarContract$ICalendarView {
+public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarPresenter> implements ICalendarContract.ICalendarView {
     @Bind(R.id.calendarView)
     public CalendarPickerView calendarPickerView;
     @Bind(R.id.viewStatusBar)
@@ -188,7 +188,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract$ICalendarPr
     }
 
     @Override
-    public ICalendarContract$ICalendarPresenter getPresenter() {
+    public ICalendarContract.ICalendarPresenter getPresenter() {
         return new CalendarPresenter(this, compositeDisposable);
     }
 

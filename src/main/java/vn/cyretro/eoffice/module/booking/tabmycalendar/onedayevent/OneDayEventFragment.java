@@ -31,7 +31,7 @@ import vn.cyretro.eoffice.module.booking.tabbooking.detail.bookingdetailv2.Booki
  * Lists one date's events, with a toggle between "related to me" and "booked by me". The toggle
  * only filters rows already loaded and sends no new request.
  */
-public class OneDayEventFragment extends BaseFragment<IOneDayEventContract$IOneDayEventPresenter> implements IOneDayEventContract$IOneDayEventView {
+public class OneDayEventFragment extends BaseFragment<IOneDayEventContract.IOneDayEventPresenter> implements IOneDayEventContract.IOneDayEventView {
     @Bind(R.id.viewStatusBar)
     public View viewStatusBar;
     @Bind(R.id.tvHeader)
@@ -198,7 +198,7 @@ public class OneDayEventFragment extends BaseFragment<IOneDayEventContract$IOneD
     }
 
     @Override
-    public IOneDayEventContract$IOneDayEventPresenter getPresenter() {
+    public IOneDayEventContract.IOneDayEventPresenter getPresenter() {
         return new OneDayEventPresenter(this, compositeDisposable);
     }
 }
