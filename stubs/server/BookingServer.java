@@ -1,5 +1,5 @@
 // Stand-in for the room-booking, sign-in and notification backend that the app calls, which is not served:
-// a small HTTP/1.1 server on 127.0.0.1 following catalogue/jobs.md §3, with its data in data.json.
+// a small HTTP/1.1 server on 127.0.0.1 serving the paths and fields that the app calls, with its data in data.json.
 // It answers HTTP itself rather than through com.sun.net.httpserver, because that one writes the header
 // name as "Set-cookie", while the app looks for the exact text "Set-Cookie:".
 package server;

@@ -37,7 +37,7 @@ import server.Data.Booking;
 import vn.cyretro.eoffice.common.MISACommon;
 import vn.cyretro.eoffice.libs.weekview.WeekDayView;
 
-/** J10 booking detail, J11 edit, J12 responsible persons, J13 copy, J14 delete, J15 approve or reject one. */
+/** Booking detail, edit, responsible persons, copy, delete, approve or reject one. */
 public class BookingDetailTest extends AppTest {
 
     @Test

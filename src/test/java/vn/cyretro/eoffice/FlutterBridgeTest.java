@@ -19,7 +19,7 @@ import io.flutter.plugin.common.EventChannel;
 import vn.cyretro.omas.StreamHandler;
 
 /**
- * J25, the host's part of the Flutter bridge: `mvn -B test -Dtest=FlutterBridgeTest` starts IntentFlutter, registers
+ * The host's part of the Flutter bridge: `mvn -B test -Dtest=FlutterBridgeTest` starts IntentFlutter, registers
  * StreamHandler on an event channel, and prints what reached the host (the stand-in records it).
  */
 public class FlutterBridgeTest extends AppTest {

@@ -35,7 +35,7 @@ import vn.cyretro.eoffice.module.login.TernantCompanyActivity;
 import vn.cyretro.eoffice.module.login.dialog.DialogTwoStepVerification;
 import vn.cyretro.eoffice.module.login.twofactor.TwoFactorAuthActivity;
 
-/** J2-J5: log in with user name and password, with a sister app's account, choosing a company, with a one-time code. */
+/** Log in with user name and password, with a sister app's account, choosing a company, with a one-time code. */
 public class LoginTest extends AppTest {
 
     @Test

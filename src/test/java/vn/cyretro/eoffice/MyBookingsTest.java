@@ -42,7 +42,7 @@ import vn.cyretro.eoffice.customview.dialog.DialogReasonRejectSchedule;
 import vn.cyretro.eoffice.module.booking.tabbooking.schedule.ListScheduleFragment;
 import vn.cyretro.eoffice.module.booking.tabmycalendar.onedayevent.OneDayEventFragment;
 
-/** J16-J18: my bookings with its tabs, search and status filter; approving many at once; the calendar. */
+/** My bookings with its tabs, search and status filter; approving many at once; the calendar. */
 public class MyBookingsTest extends AppTest {
     private static final String WEEKLY = "Weekly sales meeting";
 

@@ -33,7 +33,7 @@ import vn.cyretro.eoffice.module.booking.tabbooking.bookingroom.choose_unit.Choo
 import vn.cyretro.eoffice.module.booking.tabbooking.loopbooking.LoopReservationV2Fragment;
 import vn.cyretro.eoffice.module.booking.tabbooking.participant.ParticipantV2Fragment;
 
-/** J9: book a room from the New tab or an empty slot of the timeline, with participants, an organisation unit and a repeat. */
+/** Book a room from the New tab or an empty slot of the timeline, with participants, an organisation unit and a repeat. */
 public class NewBookingTest extends AppTest {
     private static final LocalDate TOMORROW = LocalDate.now().plusDays(1);
     private MainHomeActivity main;

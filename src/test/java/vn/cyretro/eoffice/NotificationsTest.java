@@ -29,7 +29,7 @@ import server.Data;
 import vn.cyretro.eoffice.module.booking.tabnotify.NotifyFragment;
 import vn.cyretro.eoffice.service.push.FCMListenerService;
 
-/** J19 the notifications page, read state and badge; J22 a push that opens its booking. */
+/** The notifications page, read state and badge; a push that opens its booking. */
 public class NotificationsTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import vn.cyretro.eoffice.module.booking.tabbooking.BookingTabV2Fragment;
 import vn.cyretro.eoffice.module.booking.tabbooking.chooseroomv2.ChooseRoomV2Fragment;
 import vn.cyretro.eoffice.module.booking.tabbooking.detail.bookingdetailv2.BookingDetailV2Fragment;
 
-/** J6 main screen, J7 rooms on a day timeline, J8 room picker and favourites. */
+/** The main screen, rooms on a day timeline, the room picker and favourites. */
 public class RoomsTest extends AppTest {
 
     @Test

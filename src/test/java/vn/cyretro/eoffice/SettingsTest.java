@@ -31,7 +31,7 @@ import vn.cyretro.eoffice.module.booking.tabsetting.productinfo.ProductInfoActiv
 import vn.cyretro.eoffice.module.login.TernantCompanyActivity;
 import vn.cyretro.eoffice.module.login.twofactor.TwoFactorAuthActivity;
 
-/** J20 the More page, product info and logout; J21 switching company. */
+/** The More page, product info and logout; switching company. */
 public class SettingsTest extends AppTest {
     private static final String HONG_HA = "7c1e5a3e-0002-4a10-9f00-5a0e11000002";
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J1 and the start: the launcher opens the intro without a login, the main screen with one. */
+/** The start: the launcher opens the intro without a login, the main screen with one. */
 public class StartTest extends AppTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import vn.cyretro.eoffice.customview.dialog.DialogUpdateNewVersion;
 
-/** J24: the main screen asks the server whether this version must be updated. */
+/** The main screen asks the server whether this version must be updated. */
 public class UpdateCheckTest extends AppTest {
 
     private DialogUpdateNewVersion updateDialog(FragmentActivity activity) {
