@@ -694,14 +694,14 @@ public class MISACommon {
         Calendar calendar2 = Calendar.getInstance();
         calendar1.setTime(getStartOfDate(date1));
         calendar2.setTime(getStartOfDate(date2));
-        long paramResult = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
+        long difference = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
 
         //date2 is smaller
-        if (paramResult > 0) {
+        if (difference > 0) {
             return 1;
         }
         //date1 < date2
-        else if (paramResult < 0) {
+        else if (difference < 0) {
             return -1;
         }
         return 0;
@@ -731,17 +731,17 @@ public class MISACommon {
     /**
      * so sanh string dang khong dau
      *
-     * @param param1
-     * @param param2
+     * @param first
+     * @param second
      */
-    public static int compareStringNonUnicode(String param1, String param2) {
-        param1 = param1.toLowerCase();
-        param2 = param2.toLowerCase();
+    public static int compareStringNonUnicode(String first, String second) {
+        first = first.toLowerCase();
+        second = second.toLowerCase();
 
-        param1 = replaceUnicode(param1);
-        param2 = replaceUnicode(param2);
+        first = replaceUnicode(first);
+        second = replaceUnicode(second);
 
-        return param1.compareToIgnoreCase(param2);
+        return first.compareToIgnoreCase(second);
     }
 
     /**
@@ -755,16 +755,16 @@ public class MISACommon {
         int length = str.length();
         byte[] intBytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(length).array();
 
-        ByteArrayOutputStream obj = new ByteArrayOutputStream(str.length());
-        GZIPOutputStream gzip = new GZIPOutputStream(obj);
+        ByteArrayOutputStream compressedOut = new ByteArrayOutputStream(str.length());
+        GZIPOutputStream gzip = new GZIPOutputStream(compressedOut);
         gzip.write(str.getBytes());
         gzip.close();
-        obj.close();
+        compressedOut.close();
 
-        byte[] gzipBytes = new byte[4 + obj.toByteArray().length];
+        byte[] gzipBytes = new byte[4 + compressedOut.toByteArray().length];
 
         System.arraycopy(intBytes, 0, gzipBytes, 0, 4);
-        System.arraycopy(obj.toByteArray(), 0, gzipBytes, 4, obj.toByteArray().length);
+        System.arraycopy(compressedOut.toByteArray(), 0, gzipBytes, 4, compressedOut.toByteArray().length);
 
 
 
@@ -1697,29 +1697,29 @@ public class MISACommon {
     /**
      * lấy ngày hiện tại
      *
-     * @param h nếu h[0] == true thì bỏ phần giờ
+     * @param removeTime nếu removeTime[0] == true thì bỏ phần giờ
      */
-    public static Date getCurrentDate(boolean... h) {
+    public static Date getCurrentDate(boolean... removeTime) {
         Calendar calendar = Calendar.getInstance();
-        if (h != null && h.length > 0) {
-            if (h[0] == true) {
+        if (removeTime != null && removeTime.length > 0) {
+            if (removeTime[0] == true) {
                 MISACommon.removeTimeForcalendar(calendar);
             }
         }
         return calendar.getTime();
     }
 
-    public static Rooms getCurrentRoom(Rooms userID) {
+    public static Rooms getCurrentRoom(Rooms room) {
         if (MISAApplication.getAllRooms() != null) {
-            for (Rooms rooms1 : MISAApplication.getAllRooms()) {
-                if (userID.getID() == rooms1.getID()) {
-                    return rooms1;
+            for (Rooms knownRoom : MISAApplication.getAllRooms()) {
+                if (room.getID() == knownRoom.getID()) {
+                    return knownRoom;
                 }
             }
         } else {
             getAllInitDataRooms(null);
         }
-        return userID;
+        return room;
     }
 
     /**
@@ -2476,9 +2476,9 @@ public class MISACommon {
         return day;
     }
 
-    public static String getTimeAgoLabel(Context context, Date paramTime) {
+    public static String getTimeAgoLabel(Context context, Date time) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(paramTime.getTime());
+        calendar.setTimeInMillis(time.getTime());
         return getTimeAgoLabel(context, calendar);
     }
 
@@ -3235,18 +3235,18 @@ public class MISACommon {
     /**
      * loại bỏ dấu tiếng việt
      *
-     * @param paramString
+     * @param text
      * @return
      */
-    public static String removeVietNameSign(String paramString) {
+    public static String removeVietNameSign(String text) {
         try {
-            if (isNullOrEmpty(paramString)) return "";
-            paramString = paramString.toLowerCase(new Locale(MISAConstant.Locale_English_Language, MISAConstant.Locale_English_Country));
-            paramString = replaceUnicode(paramString).replaceAll("\\s+", "");
+            if (isNullOrEmpty(text)) return "";
+            text = text.toLowerCase(new Locale(MISAConstant.Locale_English_Language, MISAConstant.Locale_English_Country));
+            text = replaceUnicode(text).replaceAll("\\s+", "");
         } catch (Exception ex) {
             handleException(ex, "MISACommon removeVietNameSign");
         }
-        return paramString;
+        return text;
     }
 
     public static String replaceUnicode(String s) {
@@ -3316,15 +3316,15 @@ public class MISACommon {
             calendar.setTime(time);
             int minutes = calendar.get(Calendar.MINUTE);
             if (minutes % 15 != 0) {
-                int paramChange = minutes / 15;
-                if (paramChange < 4) {
-                    if (paramChange == 0) {
+                int quarter = minutes / 15;
+                if (quarter < 4) {
+                    if (quarter == 0) {
                         calendar.set(Calendar.MINUTE, 15);
-                    } else if (paramChange == 1) {
+                    } else if (quarter == 1) {
                         calendar.set(Calendar.MINUTE, 30);
-                    } else if (paramChange == 2) {
+                    } else if (quarter == 2) {
                         calendar.set(Calendar.MINUTE, 45);
-                    } else if (paramChange == 3) {
+                    } else if (quarter == 3) {
                         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 1);
                         calendar.set(Calendar.MINUTE, 0);
 
@@ -4086,22 +4086,22 @@ public class MISACommon {
     /**
      * hàm xoá dấu
      *
-     * @param paramString
+     * @param text
      * @return
      */
-    public static String stripAcents(String paramString) {
+    public static String stripAcents(String text) {
         try {
-            if (isNullOrEmpty(paramString)) return "";
-            String temp = Normalizer.normalize(paramString, Normalizer.Form.NFD);
+            if (isNullOrEmpty(text)) return "";
+            String temp = Normalizer.normalize(text, Normalizer.Form.NFD);
             Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-            paramString = pattern.matcher(temp).replaceAll("");
-            paramString = paramString.replaceAll("Đ", "D");
-            paramString = paramString.replaceAll("đ", "d");
+            text = pattern.matcher(temp).replaceAll("");
+            text = text.replaceAll("Đ", "D");
+            text = text.replaceAll("đ", "d");
         } catch (Exception ex) {
             handleException(ex, "MISACommon stripAcents");
             return "";
         }
-        return paramString;
+        return text;
     }
 
     /**
@@ -4220,10 +4220,10 @@ public class MISACommon {
         }
     }
 
-    public static int compareStringNonUnicode(Collator collator, String param1, String param2) {
-        param1 = param1.toLowerCase();
-        param2 = param2.toLowerCase();
-        return collator.compare(param1, param2);
+    public static int compareStringNonUnicode(Collator collator, String first, String second) {
+        first = first.toLowerCase();
+        second = second.toLowerCase();
+        return collator.compare(first, second);
     }
 
     public static boolean eventMatches(Calendar calendar, int year, int month) {
