@@ -50,11 +50,8 @@ public class TernantSetting {
         this.ID = ID;
     }
 
-    /**
-     * Stores the argument as OptionType whatever the parameter name says.
-     */
-    public void setOptionType(int optionAllowOverlapShift) {
-        OptionType = optionAllowOverlapShift;
+    public void setOptionType(int optionType) {
+        OptionType = optionType;
     }
 
     public void setOptionValue(int optionValue) {

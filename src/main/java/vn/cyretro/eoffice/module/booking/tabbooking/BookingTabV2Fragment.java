@@ -389,7 +389,7 @@ public class BookingTabV2Fragment extends BaseFragment<IEventPresenter> implemen
     }
 
     private void setupDateTimeInterpreter() {
-        final String[] dayOfWeek = MISAApplication.getMISAApplicationContext().getResources().getStringArray(R.array.day_of_week);
+        final String[] daysOfWeekArray = MISAApplication.getMISAApplicationContext().getResources().getStringArray(R.array.day_of_week);
         weekDayView.setDateTimeInterpreter(new DateTimeInterpreter() {
             @Override
             public String interpretDate(Calendar date) {
@@ -404,10 +404,10 @@ public class BookingTabV2Fragment extends BaseFragment<IEventPresenter> implemen
             }
 
             @Override
-            public String interpretWeek(int u) {
+            public String interpretWeek(int dayOfWeek) {
                 // Only 1..7 are mapped, to indexes 0..6 of day_of_week. Any other value gives
                 // null.
-                return (u <= 7 && u >= 1) ? dayOfWeek[u - 1] : null;
+                return (dayOfWeek <= 7 && dayOfWeek >= 1) ? daysOfWeekArray[dayOfWeek - 1] : null;
             }
         });
     }

@@ -90,7 +90,7 @@ public class DetailBookingFragment extends BaseDetailFragment implements WeekDay
             }
 
             @Override
-            public String interpretWeek(int date) {
+            public String interpretWeek(int dayOfWeek) {
                 return null;
             }
         });

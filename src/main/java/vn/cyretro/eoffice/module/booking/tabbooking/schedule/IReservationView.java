@@ -28,10 +28,10 @@ public interface IReservationView extends IBaseView {
     /**
      * True when the browse request succeeded, false when it failed.
      */
-    void browseSchedule(boolean b);
+    void browseSchedule(boolean isSuccess);
 
     /**
      * Same contract as browseSchedule, but for the reject request.
      */
-    void rejectSchedule(boolean b);
+    void rejectSchedule(boolean isSuccess);
 }

@@ -130,9 +130,9 @@ public class SearchParticipateAdapter extends BaseRecyclerViewAdapter<IBaseItem>
         }
 
         @Override
-        public void publishResults(CharSequence arg0, FilterResults arg1) {
+        public void publishResults(CharSequence constraint, FilterResults results) {
             try {
-                mData = (List<IBaseItem>) arg1.values;
+                mData = (List<IBaseItem>) results.values;
                 notifyDataSetChanged();
             } catch (Exception ex) {
                 MISACommon.handleException(ex, "ItemFilter publishResults");

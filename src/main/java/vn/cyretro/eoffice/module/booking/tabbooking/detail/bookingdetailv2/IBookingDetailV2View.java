@@ -5,10 +5,10 @@ import vn.cyretro.eoffice.model.EventDetail;
 
 public interface IBookingDetailV2View extends IBaseView {
     /**
-     * b tells whether the approve/refuse call succeeded. statusApproval is the requested status,
+     * isSuccess tells whether the approve/refuse call succeeded. statusApproval is the requested status,
      * passed back in both cases.
      */
-    void browseSchedule(boolean b, int statusApproval);
+    void browseSchedule(boolean isSuccess, int statusApproval);
 
     void deleteSuccess(boolean success);
 
@@ -19,5 +19,5 @@ public interface IBookingDetailV2View extends IBaseView {
     /**
      * Receives the master event detail loaded by getDetailMaster.
      */
-    void onLoadMasterSuccess(EventDetail isOpenNavigator);
+    void onLoadMasterSuccess(EventDetail eventDetail);
 }
