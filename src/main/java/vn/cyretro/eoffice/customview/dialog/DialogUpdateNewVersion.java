@@ -85,7 +85,7 @@ public class DialogUpdateNewVersion extends BaseDialogFragment {
         // Update then leaves it open, so it is still shown when the user comes back.
         if (isRequireUpdate) tvSkip.setVisibility(View.GONE);
         tvSkip.setOnClickListener(view1 -> dismiss());
-        tvUpdate.setOnClickListener(view14 -> {
+        tvUpdate.setOnClickListener(clicked -> {
             // This opens the store listing for this app's own package. If no app handles market
             // URIs, the ActivityNotFoundException is only logged.
             try {

@@ -99,7 +99,7 @@ public class EditScheduleAdapter extends BaseAdapter {
             TextView tvTitle = view2.findViewById(R.id.tvTitle);
             LinearLayout lnParent = view2.findViewById(R.id.lnParent);
             tvTitle.setText(nameChild);
-            lnParent.setOnClickListener(view3 -> {
+            lnParent.setOnClickListener(clicked -> {
                 try {
                     // The choice is written onto the shared HomeMenu before the callback, so the
                     // receiver reads it from the item itself.

@@ -31,17 +31,17 @@ public class FoldingCirclesDrawable extends Drawable implements Animatable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
+        Rect bounds = getBounds();
         float t = running ? (SystemClock.uptimeMillis() - startTime) % PERIOD / (float) PERIOD : 0;
-        float radius = Math.min(b.width(), b.height()) / 6f;
+        float radius = Math.min(bounds.width(), bounds.height()) / 6f;
         float distance = radius * (0.4f + 1.2f * (float) Math.abs(Math.sin(Math.PI * t)));
         canvas.save();
-        canvas.rotate(360 * t, b.exactCenterX(), b.exactCenterY());
+        canvas.rotate(360 * t, bounds.exactCenterX(), bounds.exactCenterY());
         for (int i = 0; i < colors.length; i++) {
             double angle = Math.PI / 4 + i * 2 * Math.PI / colors.length;
             paint.setColor(colors[i]);
             paint.setAlpha(alpha);
-            canvas.drawCircle(b.exactCenterX() + distance * (float) Math.cos(angle), b.exactCenterY() + distance * (float) Math.sin(angle), radius, paint);
+            canvas.drawCircle(bounds.exactCenterX() + distance * (float) Math.cos(angle), bounds.exactCenterY() + distance * (float) Math.sin(angle), radius, paint);
         }
         canvas.restore();
         if (running) {

@@ -883,18 +883,18 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                     // A room with ID 0 counts as no room chosen yet. The first room of the first
                     // area with rooms becomes current, and events are requested for every room.
                     if (rooms != null && rooms.getID() == 0) {
-                        List<Rooms> rooms = new ArrayList<>();
+                        List<Rooms> allRooms = new ArrayList<>();
                         for (Areas areas : areaItem.getAreas()) {
-                            rooms.addAll(areas.getRooms());
+                            allRooms.addAll(areas.getRooms());
                         }
 
-                        if (rooms.size() > 0) {
-                            this.rooms = rooms.get(0);
+                        if (allRooms.size() > 0) {
+                            this.rooms = allRooms.get(0);
                             MISACache.getInstance().setRoom(this.rooms);
-                            numberColumn = rooms.size();
+                            numberColumn = allRooms.size();
                             numberThread = 0;
-                            for (Rooms rooms1 : rooms) {
-                                EventParam eventParam = MISACommon.initEventParam(calendarSelect.getCalendar(), rooms1, null);
+                            for (Rooms room : allRooms) {
+                                EventParam eventParam = MISACommon.initEventParam(calendarSelect.getCalendar(), room, null);
                                 presenter.getEventCurrentTime(eventParam, false);
                             }
                         }

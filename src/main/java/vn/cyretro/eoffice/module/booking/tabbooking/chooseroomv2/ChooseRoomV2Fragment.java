@@ -335,26 +335,26 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
     public void loadDataAreaSuccess(AreaItem data) {
         hideDialogLoading();
         if (data == null) return;
-        List<Areas> area1 = data.getAreas();
+        List<Areas> areaList = data.getAreas();
         // Made non-null because this list becomes the favorite group's rooms and setFavorite adds
         // to and removes from it.
         if (data.FavouriteRooms == null) data.FavouriteRooms = new ArrayList<>();
         List<Rooms> lstFavorites = data.FavouriteRooms;
 
         lstAreas.clear();
-        if (area1 != null) {
+        if (areaList != null) {
             try {
                 // With no room preselected, the first room of the first area is chosen and
                 // broadcast at once; if that area has no rooms, nothing is chosen. An empty area
                 // list throws inside the try, leaving lstAreas empty and nothing cached.
                 if (currentRoom == null) {
-                    Areas a1 = area1.get(0);
-                    if (a1 != null && a1.getRooms() != null && !a1.getRooms().isEmpty()) {
-                        currentRoom = a1.getRooms().get(0);
-                        sendEventChoose(a1, currentRoom);
+                    Areas firstArea = areaList.get(0);
+                    if (firstArea != null && firstArea.getRooms() != null && !firstArea.getRooms().isEmpty()) {
+                        currentRoom = firstArea.getRooms().get(0);
+                        sendEventChoose(firstArea, currentRoom);
                     }
                 }
-                for (Areas areas : area1) {
+                for (Areas areas : areaList) {
                     if (areas == null || areas.getRooms() == null) continue;
                     for (Rooms rooms : areas.getRooms()) {
                         if (rooms == null) continue;
@@ -385,8 +385,8 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
                 favorite.setRooms(lstFavorites);
                 // Added to the same list that is cached at the next line, so cached data keeps the
                 // favorite group first.
-                area1.add(0, favorite);
-                lstAreas.addAll(area1);
+                areaList.add(0, favorite);
+                lstAreas.addAll(areaList);
                 mapData.put(currentLocation.getID(), data);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -430,10 +430,10 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
                 continue;
             }
             //sort rooms by ID ascending
-            Collections.sort(areas.getRooms(), (room, t1) -> {
-                if (room.getID() > t1.getID()) {
+            Collections.sort(areas.getRooms(), (room, other) -> {
+                if (room.getID() > other.getID()) {
                     return 1;
-                } else if (room.getID() < t1.getID()) {
+                } else if (room.getID() < other.getID()) {
                     return -1;
                 }
                 return 0;

@@ -137,9 +137,9 @@ public class ExpandableListRoom extends BaseExpandableListAdapter {
                 ArrayList<DeviceData> deviceDatas = new ArrayList<>(item.getListDeviceData());
                 deviceHomeName = new StringBuilder("");
 
-                // The parameters are named in reverse, so this sorts in descending order of
-                // accent-stripped names, e.g. "Bàn", "Loa" becomes "Loa", "Bàn".
-                Collections.sort(deviceDatas, (o2, o1) -> MISACommon.stripAcents(o1.getDeviceName()).compareTo(MISACommon.stripAcents(o2.getDeviceName())));
+                // Sorts in descending order of accent-stripped names, e.g. "Bàn", "Loa" becomes
+                // "Loa", "Bàn".
+                Collections.sort(deviceDatas, (first, second) -> MISACommon.stripAcents(second.getDeviceName()).compareTo(MISACommon.stripAcents(first.getDeviceName())));
 
                 // Every name gets a trailing ", ". The last two characters are cut below with
                 // length - 2, e.g. "Loa, Bàn, " becomes "Loa, Bàn".
