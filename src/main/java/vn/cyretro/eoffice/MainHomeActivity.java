@@ -1211,11 +1211,11 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                     if (hasFocus) {
                         // The scroll target is read when the delayed call runs, 1000 ms after
                         // focus, not at the moment focus arrives.
-                        new Handler().postDelayed(this::b, 1000);
+                        new Handler().postDelayed(this::scrollToBottom, 1000);
                     }
                 }
 
-                private void b() {
+                private void scrollToBottom() {
                     nestedScrollView.smoothScrollTo(0, nestedScrollView.getBottom());
                 }
             });
@@ -1224,11 +1224,11 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        new Handler().postDelayed(this::b, 1000);
+                        new Handler().postDelayed(this::scrollToBottom, 1000);
                     }
                 }
 
-                private void b() {
+                private void scrollToBottom() {
                     nestedScrollView.smoothScrollTo(0, nestedScrollView.getBottom());
                 }
             });

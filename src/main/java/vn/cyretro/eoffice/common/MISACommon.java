@@ -2582,7 +2582,7 @@ public class MISACommon {
      * @param activity
      * @return
      */
-    public static int getWidthDisplay2(Activity activity) {
+    public static int getDisplayWidth(Activity activity) {
         Point size = new Point();
         WindowManager w = activity.getWindowManager();
 
@@ -2602,7 +2602,7 @@ public class MISACommon {
      * @param activity
      * @return
      */
-    public static int getWidthDisplay(Activity activity) {
+    public static int getHalfDisplayWidth(Activity activity) {
         Point size = new Point();
         WindowManager w = activity.getWindowManager();
 
@@ -2935,7 +2935,7 @@ public class MISACommon {
      *
      * @param eventDetail
      */
-    public static int isEventOcurr(EventDetail eventDetail) {
+    public static int getOutOfDateState(EventDetail eventDetail) {
         try {
             Date currentDate = MISACommon.getCurrentDate();
             long samplDate = currentDate.getTime();

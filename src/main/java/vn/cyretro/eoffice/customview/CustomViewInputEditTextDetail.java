@@ -365,9 +365,8 @@ public class CustomViewInputEditTextDetail extends LinearLayout {
     /**
      * Set màu cho phần title
      */
-    public void setHintTextColor2(int color) {
-        // Despite the name, this colours the title. color is a color resource id, not an ARGB
-        // value.
+    public void setTitleTextColor(int color) {
+        // color is a color resource id, not an ARGB value.
         tvTitle.setTextColor(getResources().getColor(color));
     }
 

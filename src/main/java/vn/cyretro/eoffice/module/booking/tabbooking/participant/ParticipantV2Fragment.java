@@ -260,7 +260,7 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
                         participateDisplayAdapter.notifyItemChanged(position);
                         // The index is looked up by user ID, not by reference, because search
                         // results are new objects and not the entries in listJoiner.
-                        int index = isParticipateSelected(participate);
+                        int index = indexOfParticipant(participate);
                         if (participate.isSelected()) {
                             if (index > -1) {
                                 listJoiner.get(index).setSelected(true);
@@ -367,7 +367,7 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
                                 // Marks each result as selected only if its user ID is in
                                 // listJoiner and that entry is still selected, so the checks
                                 // match what confirm will submit.
-                                int index = isParticipateSelected(participate);
+                                int index = indexOfParticipant(participate);
                                 if (index > -1 && listJoiner.get(index).isSelected()) {
                                     participate.setSelected(true);
                                 } else {
@@ -395,7 +395,7 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
      * Returns the index in listJoiner of the first entry whose user ID matches, ignoring case, or
      * -1 if there is none.
      */
-    public int isParticipateSelected(Participate participate) {
+    public int indexOfParticipant(Participate participate) {
         try {
             for (int i = 0; i < listJoiner.size(); i++) {
                 Participate temp = listJoiner.get(i);
@@ -522,7 +522,7 @@ public class ParticipantV2Fragment extends BaseNormalFragment {
 
     /**
      * Returns true only when exactly one entry in listJoiner is selected and that entry's user ID
-     * equals the given one. This comparison is case-sensitive, unlike isParticipateSelected.
+     * equals the given one. This comparison is case-sensitive, unlike indexOfParticipant.
      */
     private boolean isListJoinerOnlyOneSelectAndWantToRemove(Participate participate) {
         boolean flag = false;

@@ -234,7 +234,7 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
         try {
 
             if (event != null) {
-                boolean isOutOfMasterDate = MISACommon.isEventOcurr(event) == CommonEnum.OutOfDate.OutOfMasterDate.getValue();
+                boolean isOutOfMasterDate = MISACommon.getOutOfDateState(event) == CommonEnum.OutOfDate.OutOfMasterDate.getValue();
                 // The owner always gets the delete row, whatever the permission or the
                 // out-of-date state, and the edit button unless the event is out of its master date.
                 if (event.getIsMyEvent() == 1) {
@@ -250,7 +250,7 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
                     if (MISACommon.hasPermissionBookingRoom(CommonEnum.PermissionBookingRoomApp.DELETE.getValue())) {
                         // Non-owners with DELETE permission still lose the delete row once the
                         // event is out of its master date.
-                        if (MISACommon.isEventOcurr(event) == CommonEnum.OutOfDate.OutOfMasterDate.getValue()) {
+                        if (MISACommon.getOutOfDateState(event) == CommonEnum.OutOfDate.OutOfMasterDate.getValue()) {
                             lnDeleteCurrent.setVisibility(View.GONE);
                         } else {
                             lnDeleteCurrent.setVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
                 mBookingParam.setTypeEdit(CommonEnum.TypeDeleteBookingRoom.DETAIL.getValue());
                 directToAddBookingRoom(mBookingParam);
             } else {
-                openTopSheetDialog2(customToolbar);
+                openEditSchedulePopup(customToolbar);
             }
         });
     }
@@ -611,7 +611,7 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
             lnContainer.setVisibility(View.VISIBLE);
             // The right button is hidden for events past the master date; bindData runs
             // afterwards and checkPermission keeps it hidden for them.
-            if (MISACommon.isEventOcurr(eventDetail) == CommonEnum.OutOfDate.OutOfMasterDate.getValue()) {
+            if (MISACommon.getOutOfDateState(eventDetail) == CommonEnum.OutOfDate.OutOfMasterDate.getValue()) {
                 customToolbar.visibleRightButton(false);
             } else {
                 customToolbar.visibleRightButton(true);
@@ -680,7 +680,7 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
     /**
      * hàm thực hiện mở popup chỉnh sửa lịch đặt phòng
      */
-    public void openTopSheetDialog2(View view) {
+    public void openEditSchedulePopup(View view) {
         try {
             // The popup is half the screen width, e.g. 1080 px gives 540 px.
             int widthMenu = MISACommon.getScreenWidth(getActivity()) / 2;
@@ -743,7 +743,7 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
             }, 250);
 
         } catch (Exception ex) {
-            MISACommon.handleException(ex, "BookingFragment openTopSheetDialog2");
+            MISACommon.handleException(ex, "BookingFragment openEditSchedulePopup");
         }
     }
 }
