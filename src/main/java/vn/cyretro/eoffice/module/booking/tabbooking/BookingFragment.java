@@ -457,7 +457,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                 String.valueOf(instance.get(Calendar.MONTH) + 1),
                 String.valueOf(instance.get(Calendar.YEAR))));
         // Only the visible page reloads. The other room pages reload when they are selected.
-        Fragment item = (Fragment) pageAdapter.getItem(pagerMain.getCurrentItem());
+        Fragment item = pageAdapter.getItem(pagerMain.getCurrentItem());
         if (item instanceof TabLayoutBookFragment) {
             ((TabLayoutBookFragment) item).reloadData(calendarSelect);
         }
@@ -526,7 +526,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                     MISACommon.getDayOfWeek(localDate.toDate(), getActivity()), String.valueOf(instance.get(Calendar.DAY_OF_MONTH)),
                     String.valueOf(instance.get(Calendar.MONTH) + 1),
                     String.valueOf(instance.get(Calendar.YEAR))));
-            Fragment item = (Fragment) pageAdapter.getItem(pagerMain.getCurrentItem());
+            Fragment item = pageAdapter.getItem(pagerMain.getCurrentItem());
             if (item instanceof TabLayoutBookFragment) {
                 ((TabLayoutBookFragment) item).reloadData(calendarSelect);
             }
@@ -607,7 +607,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
      */
     private void reloadCurrentTab() {
         try {
-            Fragment item = (Fragment) pageAdapter.getItem(pagerMain.getCurrentItem());
+            Fragment item = pageAdapter.getItem(pagerMain.getCurrentItem());
             if (item instanceof TabLayoutBookFragment) {
                 ((TabLayoutBookFragment) item).reloadData(calendarSelect);
             }
@@ -825,7 +825,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                         Areas area = getAreaNameByPosition(position);
                         Rooms room = getRoomByPosition(position);
                         if (area != null && room != null) {
-                            Fragment page = (Fragment) pageAdapter.getItem(position);
+                            Fragment page = pageAdapter.getItem(position);
                             if (page instanceof TabLayoutBookFragment && rooms != null && rooms.size() > 0) {
                                 ((TabLayoutBookFragment) page).setChangeRoomEvent(room, area.getAreaID());
                             }
@@ -833,7 +833,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
                                 tvTitle.setText(area.getAreaName());
                             }
                         }
-                        Fragment item = (Fragment) pageAdapter.getItem(position);
+                        Fragment item = pageAdapter.getItem(position);
                         if (item instanceof TabLayoutBookFragment) {
                             ((TabLayoutBookFragment) item).reloadData(calendarSelect);
                         }
