@@ -171,11 +171,11 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                 int newTabId = -1;
                 switch (tabId) {
                     case R.id.tabBooking:
-                        currentBottomTabIndex = 0;
+                        currentBottomTabIndex = TabConfig.Tab_Booking_BottomTab_Index;
                         newTabId = TabConfig.Tab_Booking_ViewPager_Index;
                         break;
                     case R.id.tabMyBooking:
-                        currentBottomTabIndex = 1;
+                        currentBottomTabIndex = TabConfig.Tab_My_Booking_BottomTab_Index;
                         newTabId = TabConfig.Tab_My_Booking_ViewPager_Index;
                         break;
                     // The new-booking tab has no pager page. It opens the bottom sheet and leaves
@@ -220,11 +220,11 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                     case R.id.tabNotification:
                         // This is a bottom-bar index (Tab_Notification_BottomTab_Index), not the
                         // pager index.
-                        currentBottomTabIndex = 3;
+                        currentBottomTabIndex = TabConfig.Tab_Notification_BottomTab_Index;
                         newTabId = TabConfig.Tab_Notification_ViewPager_Index;
                         break;
                     case R.id.tabMore:
-                        currentBottomTabIndex = 4;
+                        currentBottomTabIndex = TabConfig.Tab_More_BottomTab_Index;
                         newTabId = TabConfig.Tab_More_ViewPager_Index;
                         break;
                 }
@@ -519,7 +519,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
             User user = MISACache.getInstance().getCacheUser();
             mCompositeDisposable.add(ServiceRetrofit.newIntance()
                     .getApiUnreadNotification(user.getUserID(), user.getTenantID(), "false",
-                            "BOOKINGROOM")
+                            MISAConstant.APP_CODE_ROOM_BOOKING)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
@@ -908,7 +908,7 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                     int repeat = Integer.parseInt(data.IsRepeat);
 
                     AloneFragmentActivity.with(MainHomeActivity.this)
-                            .parameters(BookingDetailV2Fragment.newBundle(new EventResposon(Integer.parseInt(data.ID), repeat == 1)))
+                            .parameters(BookingDetailV2Fragment.newBundle(new EventResposon(Integer.parseInt(data.ID), repeat == CommonEnum.Repeat.TYPE_Repeat.getValue())))
                             .start(BookingDetailV2Fragment.class);
                 }
             }
@@ -1096,14 +1096,14 @@ public class MainHomeActivity extends MISAFragmentActivity implements IReceiverL
                     // The service fields are filled when the switch is on. An unchecked
                     // switch clears them.
                     if(switchRequiredService.isChecked()){
-                        mBookingParam.setIsServiceRequired(1);
+                        mBookingParam.setIsServiceRequired(CommonEnum.ServiceRequired.Required.getValue());
                         if(TextUtils.isEmpty(etService.getText().toString().trim())){
                             mBookingParam.setServiceRequired("");
                         }else {
                             mBookingParam.setServiceRequired(etService.getText().toString().trim());
                         }
                     }else {
-                        mBookingParam.setIsServiceRequired(0);
+                        mBookingParam.setIsServiceRequired(CommonEnum.ServiceRequired.NO_Required.getValue());
                         mBookingParam.setServiceRequired("");
                     }
                     mBookingParam.setDescription(etDesc.getText().toString().trim());

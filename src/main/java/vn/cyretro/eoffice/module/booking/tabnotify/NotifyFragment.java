@@ -20,6 +20,7 @@ import vn.cyretro.eoffice.base.fragment.BaseFragment;
 import vn.cyretro.eoffice.common.CommonEnum;
 import vn.cyretro.eoffice.common.MISACache;
 import vn.cyretro.eoffice.common.MISACommon;
+import vn.cyretro.eoffice.common.MISAConstant;
 import vn.cyretro.eoffice.model.EventResposon;
 import vn.cyretro.eoffice.model.GetNotificationRes;
 import vn.cyretro.eoffice.model.LoadMoreItem;
@@ -35,7 +36,6 @@ import vn.cyretro.eoffice.service.ServiceRetrofit;
  */
 public class NotifyFragment extends BaseFragment<Object> {
     private static final int PAGE_SIZE = 20;
-    private static final String APP_CODE = "BOOKINGROOM";
     public View vStatusBar;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView rcvData;
@@ -102,7 +102,7 @@ public class NotifyFragment extends BaseFragment<Object> {
         isLoading = true;
         User user = MISACache.getInstance().getCacheUser();
         compositeDisposable.add(ServiceRetrofit.newIntance()
-                .getNotificationGeneral(user.getUserID(), APP_CODE, user.getTenantID(), skip, PAGE_SIZE)
+                .getNotificationGeneral(user.getUserID(), MISAConstant.APP_CODE_ROOM_BOOKING, user.getTenantID(), skip, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -130,7 +130,7 @@ public class NotifyFragment extends BaseFragment<Object> {
     private void loadUnreadCount() {
         User user = MISACache.getInstance().getCacheUser();
         compositeDisposable.add(ServiceRetrofit.newIntance()
-                .getApiUnreadNotification(user.getUserID(), user.getTenantID(), "false", APP_CODE)
+                .getApiUnreadNotification(user.getUserID(), user.getTenantID(), "false", MISAConstant.APP_CODE_ROOM_BOOKING)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -150,14 +150,14 @@ public class NotifyFragment extends BaseFragment<Object> {
             adapter.notifyItemChanged(pos);
             User user = MISACache.getInstance().getCacheUser();
             compositeDisposable.add(ServiceRetrofit.newIntance()
-                    .readNotification(item.getID(), new ReadNotificationParam(user.getUserID(), item.getID(), APP_CODE, user.getTenantID()))
+                    .readNotification(item.getID(), new ReadNotificationParam(user.getUserID(), item.getID(), MISAConstant.APP_CODE_ROOM_BOOKING, user.getTenantID()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> loadUnreadCount(), error -> {
                     }));
             if (!CommonEnum.NotificationType.BookingDestroy.typeText.equalsIgnoreCase(item.getAction())) {
                 AloneFragmentActivity.with(getContext())
-                        .parameters(BookingDetailV2Fragment.newBundle(new EventResposon(Integer.parseInt(item.getExtraData().getID()), isRepeat == 1)))
+                        .parameters(BookingDetailV2Fragment.newBundle(new EventResposon(Integer.parseInt(item.getExtraData().getID()), isRepeat == CommonEnum.Repeat.TYPE_Repeat.getValue())))
                         .start(BookingDetailV2Fragment.class);
             }
         } catch (Exception e) {

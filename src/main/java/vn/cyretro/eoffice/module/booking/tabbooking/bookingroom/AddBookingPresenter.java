@@ -10,6 +10,7 @@ import java.util.Date;
 import vn.cyretro.eoffice.base.BasePresenter;
 import vn.cyretro.eoffice.common.CommonEnum;
 import vn.cyretro.eoffice.common.MISACommon;
+import vn.cyretro.eoffice.common.MISAConstant;
 import vn.cyretro.eoffice.model.BookingRoomParam;
 import vn.cyretro.eoffice.model.EventDetail;
 import vn.cyretro.eoffice.model.ResponseDuplicate;
@@ -61,15 +62,15 @@ public class AddBookingPresenter extends BasePresenter<IAddBookingView, BookingR
 
     private void handleResultCode(BookingRoomParam oldBooking, ResponseDuplicate response) {
         switch (response.getResultCode()) {
-            case 200:
+            case MISAConstant.ServiceResponse.SUCCESS:
             case 700:
                 view.onBookingSuccess();
                 break;
-            case 502:
-            case 503:
+            case MISAConstant.ServiceResponse.SLIPPED:
+            case MISAConstant.ServiceResponse.SLIPPED_3:
                 view.onBookingSlipped(oldBooking, response);
                 break;
-            case 501:
+            case MISAConstant.ServiceResponse.VALIDATE:
                 view.onValidateError();
                 break;
             case 601:
