@@ -34,6 +34,7 @@ import java.time.LocalDate;
 import java.util.Calendar;
 
 import server.Data.Booking;
+import vn.cyretro.eoffice.common.CommonEnum;
 import vn.cyretro.eoffice.common.MISACommon;
 import vn.cyretro.eoffice.libs.weekview.WeekDayView;
 
@@ -167,7 +168,7 @@ public class BookingDetailTest extends AppTest {
         Activity detail = openFromTimeline(startLoggedIn("dung.pham"), "Board room", 2, 9);
         assertEquals("Pending", text(detail, R.id.tvState));
         detail.findViewById(R.id.tvBrowse).performClick();
-        waitFor("the approval stored", () -> booking("Board meeting").StatusApproval == 2);
+        waitFor("the approval stored", () -> booking("Board meeting").StatusApproval == CommonEnum.MeetingState.Approved.type);
         waitFor("the detail reloaded", () -> !shown(detail.findViewById(R.id.tvBrowse)));
     }
 
@@ -177,11 +178,11 @@ public class BookingDetailTest extends AppTest {
         detail.findViewById(R.id.tvReject).performClick();
         dialog().findViewById(R.id.tvSubmit).performClick();
         waitFor("the refusal", () -> "Something went wrong. Please try again.".equals(toast()));
-        assertEquals(1, booking("Board meeting").StatusApproval);
+        assertEquals(CommonEnum.MeetingState.Pending.type, booking("Board meeting").StatusApproval);
         detail.findViewById(R.id.tvReject).performClick();
         ((EditText) dialog().findViewById(R.id.edtReason)).setText("The room is needed for the audit");
         dialog().findViewById(R.id.tvSubmit).performClick();
-        waitFor("the rejection stored", () -> booking("Board meeting").StatusApproval == 3);
+        waitFor("the rejection stored", () -> booking("Board meeting").StatusApproval == CommonEnum.MeetingState.Rejected.type);
         assertEquals("The room is needed for the audit", booking("Board meeting").CommentApproval);
         waitFor("the reason shown", () -> "(The room is needed for the audit)".equals(text(detail, R.id.tvCommentApproval)));
     }

@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import vn.cyretro.eoffice.common.CommonEnum.MeetingState;
 import vn.cyretro.eoffice.common.CommonEnum.MyBookingFilterType;
 import vn.cyretro.eoffice.customview.dialog.DialogBrowseRejectSchedule;
 import vn.cyretro.eoffice.customview.dialog.DialogDateRange;
@@ -105,7 +106,7 @@ public class MyBookingsTest extends AppTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage);
         assertEquals(main.getString(R.string.browse_schedule_success), toast.getText().toString());
         assertEquals(Arrays.asList("Board meeting", "Quarterly planning", "Strategy day"), server.bookings().stream()
-                .filter(b -> b.StatusApproval == 2 && "u-dung".equals(b.ApprovedBy)).map(b -> b.Name).sorted().collect(Collectors.toList()));
+                .filter(b -> b.StatusApproval == MeetingState.Approved.type && "u-dung".equals(b.ApprovedBy)).map(b -> b.Name).sorted().collect(Collectors.toList()));
     }
 
     /** Checked rows of an earlier range are not approved once another range shows none. */
@@ -126,7 +127,7 @@ public class MyBookingsTest extends AppTest {
         assertFalse(dialog.cbAll.isChecked());
         dialog.tvSubmit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.bookings().stream().noneMatch(b -> b.Name.equals("Board meeting") && b.StatusApproval == 2));
+        assertTrue(server.bookings().stream().noneMatch(b -> b.Name.equals("Board meeting") && b.StatusApproval == MeetingState.Approved.type));
     }
 
     @Test
@@ -139,7 +140,7 @@ public class MyBookingsTest extends AppTest {
         DialogReasonRejectSchedule reason = shownDialog(dialog, DialogReasonRejectSchedule.class);
         reason.edtReason.setText("The board meets off site");
         reason.tvSubmit.performClick();
-        waitFor("the rejection", () -> server.bookings().stream().anyMatch(b -> b.StatusApproval == 3
+        waitFor("the rejection", () -> server.bookings().stream().anyMatch(b -> b.StatusApproval == MeetingState.Rejected.type
                 && b.Name.equals("Board meeting") && "The board meets off site".equals(b.CommentApproval)));
     }
 

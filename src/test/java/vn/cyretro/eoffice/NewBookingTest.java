@@ -26,6 +26,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import server.Data;
+import vn.cyretro.eoffice.common.CommonEnum;
 import vn.cyretro.eoffice.customview.CalendarDialogFragment;
 import vn.cyretro.eoffice.model.WeekViewEvent;
 import vn.cyretro.eoffice.module.booking.tabbooking.BookingTabV2Fragment;
@@ -95,7 +96,7 @@ public class NewBookingTest extends AppTest {
         main.etContentBooking.setText("Without coffee");
         main.switchRequiredService.performClick();
         Data.Booking second = save(1).get(0);
-        assertEquals(0, second.IsServiceRequired);
+        assertEquals(CommonEnum.ServiceRequired.NO_Required.getValue(), second.IsServiceRequired);
         assertEquals("", second.ServiceRequired);
     }
 
@@ -113,7 +114,7 @@ public class NewBookingTest extends AppTest {
         List<Data.Booking> series = save(3);
         assertEquals(List.of(TOMORROW, TOMORROW.plusDays(1), TOMORROW.plusDays(2)),
                 series.stream().map(b -> b.Start.toLocalDate()).collect(Collectors.toList()));
-        assertTrue(series.stream().allMatch(b -> b.EventID == series.get(0).ID && b.IsRepeat == 1 && b.RepeatType == 1));
+        assertTrue(series.stream().allMatch(b -> b.EventID == series.get(0).ID && b.IsRepeat == CommonEnum.Repeat.TYPE_Repeat.getValue() && b.RepeatType == CommonEnum.TypeLoop.DAILY.getValue()));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class RoomsTest extends AppTest {
         TextView badge = find((View) main.bottomBar.getTabWithId(R.id.tabNotification).getParent(), BottomBarBadge.class, null);
         waitFor("the unread count", () -> shown(badge) && "1".contentEquals(badge.getText()));
         main.bottomBar.getTabWithId(R.id.tabMyBooking).performClick();
-        assertEquals(1, main.viewPagerTab.getCurrentItem());
+        assertEquals(MainHomeActivity.TabConfig.Tab_My_Booking_ViewPager_Index, main.viewPagerTab.getCurrentItem());
         main.bottomBar.getTabWithId(R.id.tabNewBooking).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, main.bottomSheetBehavior.getState());
@@ -54,7 +54,7 @@ public class RoomsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, main.bottomSheetBehavior.getState());
         main.bottomBar.getTabWithId(R.id.tabMore).performClick();
-        assertEquals(3, main.viewPagerTab.getCurrentItem());
+        assertEquals(MainHomeActivity.TabConfig.Tab_More_ViewPager_Index, main.viewPagerTab.getCurrentItem());
         assertFalse(main.isFinishing());
     }
 
