@@ -13,7 +13,7 @@ import vn.cyretro.eoffice.common.MISACache;
 import vn.cyretro.eoffice.common.MISACommon;
 import vn.cyretro.eoffice.model.login.User;
 
-/** The cache's shared login row and the server date conversion that the jobs rest on. */
+/** The cache's shared login row and the conversion of the server's dates. */
 public class CommonRulesTest extends AppTest {
 
     private int sharedRows() {
