@@ -52,6 +52,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.function.Predicate;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -157,7 +158,7 @@ public class BookingServer {
                 try {
                     Socket client = socket.accept();
                     pool.execute(() -> serve(client));
-                } catch (IOException e) {
+                } catch (IOException | RejectedExecutionException e) {
                     if (!socket.isClosed()) LOG.warning("accept failed: " + e);
                 }
             }
