@@ -116,13 +116,7 @@ public class MyBookingsTest extends AppTest {
         DialogBrowseRejectSchedule dialog = manyAtOnce(main, R.id.lnBrowse);
         waitFor("the pending booking", () -> rows(dialog.rcvData).equals(Arrays.asList("Board meeting")));
         dialog.cbAll.setChecked(true);
-        dialog.lnSelectRangeDate.performClick();
-        DialogDateRange range = shownDialog(dialog, DialogDateRange.class);
-        Calendar day5 = Calendar.getInstance();
-        day5.add(Calendar.DATE, 5);
-        if (tile(range.calendarView, CalendarDay.from(day5)) == null) range.ivNext.performClick();
-        tile(range.calendarView, CalendarDay.from(day5)).performClick();
-        range.tvSubmit.performClick();
+        pickRange(dialog, 5);
         waitFor("no booking in the range", () -> dialog.tvNoData.getVisibility() == View.VISIBLE);
         assertFalse(dialog.cbAll.isChecked());
         dialog.tvSubmit.performClick();
@@ -170,14 +164,19 @@ public class MyBookingsTest extends AppTest {
         page.ivHeaderMore.performClick();
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(action).performClick();
         DialogBrowseRejectSchedule dialog = shownDialog(page, DialogBrowseRejectSchedule.class);
+        pickRange(dialog, 2);
+        return dialog;
+    }
+
+    /** Opens the dialog's range picker, taps the day that many days ahead and submits. */
+    private static void pickRange(DialogBrowseRejectSchedule dialog, int days) {
         dialog.lnSelectRangeDate.performClick();
         DialogDateRange range = shownDialog(dialog, DialogDateRange.class);
-        Calendar day2 = Calendar.getInstance();
-        day2.add(Calendar.DATE, 2);
-        if (tile(range.calendarView, CalendarDay.from(day2)) == null) range.ivNext.performClick();
-        tile(range.calendarView, CalendarDay.from(day2)).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        if (tile(range.calendarView, CalendarDay.from(day)) == null) range.ivNext.performClick();
+        tile(range.calendarView, CalendarDay.from(day)).performClick();
         range.tvSubmit.performClick();
-        return dialog;
     }
 
     /** Taps a day of the calendar panel where the picker draws it. */
