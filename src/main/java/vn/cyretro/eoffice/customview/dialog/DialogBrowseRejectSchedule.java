@@ -294,10 +294,8 @@ public class DialogBrowseRejectSchedule extends BaseDialogFragment implements IM
 
     @Override
     public void loadDataError() {
-        adapter.setListData(new ArrayList<>());
-        noData(true);
-        cbAll.setChecked(false);
-        bindNumberSelected();
+        // A failed load shows the same as an empty result.
+        loadDataSuccess(null);
     }
 
     @Override
