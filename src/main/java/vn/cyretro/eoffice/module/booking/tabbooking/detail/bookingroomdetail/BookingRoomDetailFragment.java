@@ -250,7 +250,7 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
                     if (MISACommon.hasPermissionBookingRoom(CommonEnum.PermissionBookingRoomApp.DELETE.getValue())) {
                         // Non-owners with DELETE permission still lose the delete row once the
                         // event is out of its master date.
-                        if (MISACommon.getOutOfDateState(event) == CommonEnum.OutOfDate.OutOfMasterDate.getValue()) {
+                        if (isOutOfMasterDate) {
                             lnDeleteCurrent.setVisibility(View.GONE);
                         } else {
                             lnDeleteCurrent.setVisibility(View.VISIBLE);
