@@ -28,26 +28,6 @@ public class DuplicateHeadersAdapter extends DuplicateAdapter<RecyclerView.ViewH
         this.activity = activity;
     }
 
-    /**
-     * lấy idheader
-     *
-     * @param headerName tên header
-     */
-    private long getHeaderID(String headerName) {
-        // Adds up the character codes of the header text, so identical texts always give the same
-        // id. For example "ab" gives 97 + 98 = 195.
-        long headerId = 0;
-        try {
-            for (int i = 0, n = headerName.length(); i < n; i++) {
-                char s = headerName.charAt(i);
-                headerId += s;
-            }
-        } catch (Exception e) {
-            // If the name is null, the exception is caught and the id stays 0.
-            MISACommon.handleException(e, "ListScheduleFragment getHeaderID");
-        }
-        return headerId;
-    }
     @Override
     public long getHeaderId(int position) {
         // Items missing either date share the id -1 instead of a date-based id.
