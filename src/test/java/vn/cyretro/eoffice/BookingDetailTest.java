@@ -121,11 +121,8 @@ public class BookingDetailTest extends AppTest {
         menu(detail, R.id.lnEdit);
         Dialog sheet = sheet();
         assertEquals("2", ((TextView) sheet.findViewById(R.id.tvNumberResponsibility)).getText().toString());
-        sheet.findViewById(R.id.lnResponsibility).performClick();
-        Activity chooser = follow(detail);
-        layOut(chooser);
+        Activity chooser = responsiblePersonsOfTheRoom(detail, sheet);
         RecyclerView people = chooser.findViewById(R.id.rcvData);
-        waitFor("the room's responsible persons", () -> people.getChildCount() == 2);
         for (int i = 0; i < people.getChildCount(); i++) {
             View row = people.getChildAt(i);
             if (((TextView) row.findViewById(R.id.tvFullName)).getText().toString().equals("Pham Quoc Dung")) row.performClick();
@@ -136,6 +133,19 @@ public class BookingDetailTest extends AppTest {
         waitFor("the responsible persons stored", () -> booking("Board meeting").Responsible != null);
         assertEquals(1, booking("Board meeting").Responsible.size());
         assertEquals("u-em", booking("Board meeting").Responsible.get(0).getAsJsonObject().get("UserID").getAsString());
+    }
+
+    @Test
+    public void responsiblePersonsHiddenBySearchStayChosen() {
+        Activity detail = openFromTimeline(startLoggedIn("dung.pham"), "Board room", 2, 9);
+        menu(detail, R.id.lnEdit);
+        Dialog sheet = sheet();
+        Activity chooser = responsiblePersonsOfTheRoom(detail, sheet);
+        ((EditText) chooser.findViewById(R.id.custom_edit_text)).setText("Hoang");
+        RecyclerView people = chooser.findViewById(R.id.rcvData);
+        waitFor("the search result", () -> people.getAdapter().getItemCount() == 1);
+        chooser.findViewById(R.id.tvApply).performClick();
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.tvNumberResponsibility)).getText().toString());
     }
 
     @Test
@@ -218,6 +228,16 @@ public class BookingDetailTest extends AppTest {
         Activity detail = follow(main);
         waitFor("the detail", () -> ((TextView) detail.findViewById(R.id.tvEventName)).getText().length() > 0);
         return detail;
+    }
+
+    /** Opens the edit sheet's chooser of responsible persons; returns it with the room's two persons listed. */
+    private static Activity responsiblePersonsOfTheRoom(Activity detail, Dialog sheet) {
+        sheet.findViewById(R.id.lnResponsibility).performClick();
+        Activity chooser = follow(detail);
+        layOut(chooser);
+        RecyclerView people = chooser.findViewById(R.id.rcvData);
+        waitFor("the room's responsible persons", () -> people.getChildCount() == 2);
+        return chooser;
     }
 
     private static View roomRow(MainHomeActivity main, String room) {

@@ -202,12 +202,12 @@ public class ChooseResponsibilityFragment extends BaseListFragment<IBaseItem, IC
             });
 
             tvApply.setOnClickListener(v -> {
-                // The result is rebuilt from the rows the adapter currently holds, in their
-                // display order.
-                List<IBaseItem> lstData = adapter.getData();
+                // The result is rebuilt from all of the room's rows, including those a search
+                // hides, in their list order.
+                List<IBaseItem> lstData = lstResponsibility;
                 if (lstData != null && lstData.size() > 0) {
-                    // If the adapter holds no rows, the list from the bundle is posted unchanged,
-                    // and it may be null.
+                    // If the room has no rows, the list from the bundle is posted unchanged, and
+                    // it may be null.
                     if (lstResponsibilityPerson == null) {
                         lstResponsibilityPerson = new ArrayList<>();
                     } else {
@@ -327,10 +327,10 @@ public class ChooseResponsibilityFragment extends BaseListFragment<IBaseItem, IC
         return new ChooseOrganizationAdapter(getContext(), new ChooseOrganizationAdapter.OrganizationListener() {
             @Override
             public void clickItem(IBaseItem item, int position) {
-                // After a tap, redraws the avatar strip and syncs the choose-all label with
-                // whether every row is selected.
+                // After a tap, redraws the avatar strip from all rows and syncs the choose-all
+                // label with whether every shown row is selected.
                 adapter.notifyItemChanged(position);
-                bindDataSelected(adapter.getData());
+                bindDataSelected(lstResponsibility);
                 if (!isSelectAll()) {
                     isSelectedAll = false;
                     tvChooseAll.setText(getString(R.string.choose_all));
