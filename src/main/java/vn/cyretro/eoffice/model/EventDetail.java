@@ -67,7 +67,7 @@ public class EventDetail extends BaseEntity {
         ParticipantIDs = itemBrowse.getParticipantIDs();
         ParticipantNames = itemBrowse.getParticipantNames();
         UserID = itemBrowse.getUserID();
-        UserName = itemBrowse.getName();
+        UserName = itemBrowse.getFullName();
         FullName = itemBrowse.getFullName();
         // StartTime, EndTime, Description and ServiceRequired start as empty strings rather than
         // null.
