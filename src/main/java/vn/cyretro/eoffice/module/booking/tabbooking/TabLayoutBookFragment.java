@@ -75,7 +75,7 @@ public class TabLayoutBookFragment extends BaseListFragment<EventResposon, IEven
     /**
      * Takes HH and mm from the second space-separated token of convertDateToString, so that format
      * must have a time part after one space. month is 1-based and becomes month - 1 for
-     * Calendar.MONTH.
+     * Calendar.MONTH. The booking is appended to events.
      */
     private void addEvent(EventResposon eventResposon, int year, int month, List<WeekViewEvent> events) {
         Calendar startTime = Calendar.getInstance();
@@ -92,6 +92,7 @@ public class TabLayoutBookFragment extends BaseListFragment<EventResposon, IEven
         endTime.set(Calendar.MINUTE, Integer.parseInt(timeEnd[1]));
         endTime.set(Calendar.MONTH, month - 1);
         endTime.set(Calendar.YEAR, year);
+        events.add(new WeekViewEvent(eventResposon.getId(), eventResposon, startTime, endTime, eventResposon.isRepeat()));
     }
 
     /**
