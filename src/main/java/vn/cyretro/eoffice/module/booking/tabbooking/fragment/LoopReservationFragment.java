@@ -320,7 +320,7 @@ public class LoopReservationFragment extends BaseNormalFragment implements Calen
             this.calendarSelect = CalendarDay.from(cal);
             this.tvTimeLoop.setText(MISACommon.convertDateToString(getString(R.string.formated_date), this.calendarSelect.getDate()));
             this.loopBooking.setDateEnd(this.calendarSelect.getDate());
-            // calendarSelect was just set, so this call leaves it unchanged.
+            // calendarSelect was just set, so this call only rebuilds the dialog on the picked day.
             showPopupCalendar();
         } catch (Exception e) {
             MISACommon.handleException(e, "LoopReservationFragment onSelectDateListener");
@@ -332,12 +332,13 @@ public class LoopReservationFragment extends BaseNormalFragment implements Calen
             * 
         */
     private void showPopupCalendar() {
-        // This is only a fallback. It builds calendarSelect from calDate when no day has been
-        // chosen yet and does not open the dialog.
+        // Builds calendarSelect from calDate when no day has been chosen yet, then the dialog
+        // that the next tap on tvTimeLoop shows. It does not open the dialog.
         try {
             if (this.calendarSelect == null) {
                 this.calendarSelect = CalendarDay.from(this.calDate);
             }
+            this.calendarDialogFragment = CalendarDialogFragment.newInstance(this.calendarSelect.getCalendar(), false, true, this);
         } catch (Exception e) {
             MISACommon.handleException(e, "LoopReservationFragment showPopupCalendar");
         }
