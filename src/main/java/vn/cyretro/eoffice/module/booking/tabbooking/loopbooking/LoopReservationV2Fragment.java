@@ -66,7 +66,6 @@ public class LoopReservationV2Fragment extends BaseNormalFragment {
             // The booking arrives as JSON under "LOOP_BOOKING". A missing key gives a null string,
             // and Gson returns null for that, which leads to the default below.
             loopBooking = gson.fromJson(getArguments().getString("LOOP_BOOKING"), LoopBooking.class);
-            initRcv();
             if (loopBooking != null) {
                 tvTimeLoop.setValue(MISACommon.convertDateToString(getString(R.string.formated_date),
                         loopBooking.getDateEnd()));
@@ -77,7 +76,9 @@ public class LoopReservationV2Fragment extends BaseNormalFragment {
                 tvTimeLoop.setValue(MISACommon.convertDateToString(getString(R.string.formated_date),
                         MISACommon.getCurrentDate()));
             }
-            // Runs after loopBooking is settled, because the end-date field depends on its type.
+            // These run after loopBooking is settled, because the checked row and the end-date
+            // field depend on its type.
+            initRcv();
             setVisibleTimeLoop();
             initListener();
         } catch (Exception ex) {
