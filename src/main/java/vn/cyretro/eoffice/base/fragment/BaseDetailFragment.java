@@ -219,12 +219,12 @@ public abstract class BaseDetailFragment<E extends BaseEntity, P> extends BaseNo
     public void setData(E eModel, CommonEnum.EditMode editModeCode, Boolean... createCopy) {
         try {
             Bundle bundle = new Bundle();
-            // When the first createCopy value is true, eModel itself is stored. When it is false
-            // or absent, the value from MISACommon.cloneObj is stored.
+            // When the first createCopy value is true, the value from MISACommon.cloneObj is
+            // stored. When it is false or absent, eModel itself is stored.
             if (createCopy != null && createCopy.length > 0 && createCopy[0])
-                bundle.putSerializable(Key_ContentDetail, eModel);
-            else
                 bundle.putSerializable(Key_ContentDetail, (BaseEntity) MISACommon.cloneObj(eModel));
+            else
+                bundle.putSerializable(Key_ContentDetail, eModel);
             // editModeCode must not be null. If it is, the exception is handled here and
             // setArguments is never called.
             bundle.putInt(Key_EditMode, editModeCode.getValue());
