@@ -1095,7 +1095,7 @@ public class CommonEnum {
         Minute30(1, 30, 48),
         Hour1(2, 60, 24),
         Hour1Minute30(3, 90, 16),
-        Hour2(4, 120, 8);
+        Hour2(4, 120, 12);
 
         public int value;
         public int duration;
