@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,6 +103,11 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
      * id của event
      */
     private long eventID;
+
+    /**
+     * The bus subscription made with the view, disposed with it.
+     */
+    private Disposable busDisposable;
 
     /**
      * hàm khởi tạo truyền eventID
@@ -534,7 +540,7 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
 
             // Every bus object reaches UpdateEvent. EditBookSuccsess reloads the detail,
             // AddBookSuccsess goes back, and anything else is ignored.
-            MISAApplication.bus().subcribe((obj) -> UpdateEvent(obj));
+            busDisposable = MISAApplication.bus().subcribe((obj) -> UpdateEvent(obj));
 
             initListener();
         } catch (Exception ex) {
@@ -668,8 +674,10 @@ public class BookingRoomDetailFragment extends BaseDetailFragment<EventDetail, I
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the ButterKnife bindings when the view is destroyed.
+        // Releases the ButterKnife bindings and the bus subscription when the view is destroyed.
         ButterKnife.unbind(this);
+        if (busDisposable != null)
+            busDisposable.dispose();
     }
 
     @Override
