@@ -30,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -135,6 +136,10 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
     private List<Areas> lstArea;
     private int numberColumn, numberThread = 0;
     private TabLayoutBookFragment tabLayoutBookFragment;
+    /**
+     * The bus subscription made with the view, disposed with it.
+     */
+    private Disposable busDisposable;
     private LocationItem locationItem;
     private List<LocationItem> lstLocationItems;
     private Areas chooseAreas;
@@ -664,7 +669,7 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
             rooms = MISACache.getInstance().getRoom();
             checkOutOfTime();
             // Add, edit, delete and date-choice events from other screens arrive here.
-            MISAApplication.bus().subcribe(new Consumer<Object>() {
+            busDisposable = MISAApplication.bus().subcribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     UpdateEvent(o);
@@ -1143,6 +1148,8 @@ public class BookingFragment extends BaseListFragment<EventResposon, IEventPrese
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (busDisposable != null)
+            busDisposable.dispose();
     }
 
     /**
