@@ -332,9 +332,10 @@ public class ChooseRoomV2Fragment extends BaseFragment<IChooseRoomV2Presenter> i
 
 
     @Override
-    public void loadDataAreaSuccess(AreaItem data) {
+    public void loadDataAreaSuccess(int locationID, AreaItem data) {
         hideDialogLoading();
-        if (data == null) return;
+        // An answer for a location the user has since left is neither shown nor cached.
+        if (data == null || locationID != currentLocation.getID()) return;
         List<Areas> areaList = data.getAreas();
         // Made non-null because this list becomes the favorite group's rooms and setFavorite adds
         // to and removes from it.

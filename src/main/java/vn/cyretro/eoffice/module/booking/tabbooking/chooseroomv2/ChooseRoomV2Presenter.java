@@ -59,7 +59,7 @@ public class ChooseRoomV2Presenter extends BasePresenter<IChooseRoomV2View, Even
                     // Wrapped so an exception thrown while the view updates is handled here
                     // instead of escaping the model's callback.
                     try {
-                        view.loadDataAreaSuccess(data);
+                        view.loadDataAreaSuccess(locationID, data);
                     } catch (Exception e) {
                         MISACommon.handleException(e);
                     }

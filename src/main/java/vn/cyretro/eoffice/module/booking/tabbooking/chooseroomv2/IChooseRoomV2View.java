@@ -14,7 +14,7 @@ public interface IChooseRoomV2View {
 
     void loadLocationFail();
 
-    void loadDataAreaSuccess(AreaItem data);
+    void loadDataAreaSuccess(int locationID, AreaItem data);
 
     void loadDataAreaFail();
 
